@@ -1,0 +1,16 @@
+package app.accounts
+
+import com.talvalor.data.api.PushSubscribeResponse
+import com.talvalor.data.api.RegistrationResponse
+import com.talvalor.data.db.Account
+
+import io.reactivex.Flowable
+
+interface RegistrationApi {
+    fun registerDevice(token: String): Flowable<RegistrationResponse>
+    /**
+     * The response may be null.
+     */
+    fun subscribeToPush(account: Account): Flowable<PushSubscribeResponse?>
+    fun unregister()
+}

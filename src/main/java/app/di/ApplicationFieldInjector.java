@@ -1,0 +1,39 @@
+package app.di;
+
+import com.talvalor.BaseProtectApplication;
+
+import app.accounts.BiometricAuthenticator;
+
+import data.Executors2;
+import data.TokenRepository;
+
+import observable.ObservableValue;
+
+/**
+ * Assigns the application's injected fields directly. Each field must be non-private and reachable
+ * from this package.
+ */
+public final class ApplicationFieldInjector {
+    public static void setSessionStore(BaseProtectApplication application, BiometricAuthenticator sessionStore) {
+        application.sessionStore = sessionStore;
+    }
+
+    /**
+     * The field name does not match the Executors2 type; the assignment follows the type.
+     */
+    public static void setSettingsRepository(BaseProtectApplication application, Executors2 settingsRepository) {
+        application.settingsRepository = settingsRepository;
+    }
+
+    public static void setTokenRepository(BaseProtectApplication application, TokenRepository tokenRepository) {
+        application.tokenRepository = tokenRepository;
+    }
+
+    /**
+     * Replaces the whole observable, so earlier observers of the previous instance stop receiving
+     * updates.
+     */
+    public static void setStringState(BaseProtectApplication application, ObservableValue<String> stringState) {
+        application.stringState = stringState;
+    }
+}

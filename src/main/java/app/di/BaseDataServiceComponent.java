@@ -1,0 +1,17 @@
+package app.di;
+
+import com.talvalor.data.service.FcmListenerInjector;
+import com.talvalor.data.service.MigrationIntentServiceInjector;
+import com.talvalor.data.service.NotificationIntentServiceInjector;
+
+import components.StateHolder;
+
+import lifecycle.LifecycleAware;
+
+/**
+ * Component for the messaging listener and the intent services; each injector here must match a
+ * service that is injected.
+ */
+public abstract class BaseDataServiceComponent implements FcmListenerInjector, MigrationIntentServiceInjector, NotificationIntentServiceInjector, StateHolder, LifecycleAware {
+
+}

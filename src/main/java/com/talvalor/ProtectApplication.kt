@@ -1,0 +1,13 @@
+package com.talvalor
+
+import app.accounts.FcmTokenProvider
+
+open class ProtectApplication : BaseProtectApplication() {
+
+    /**
+     * Builds the token provider from the injected fcmTokenPreference.
+     */
+    override fun createComponent(): FcmTokenProvider {
+        return FcmTokenProvider(fcmTokenPreference)
+    }
+}

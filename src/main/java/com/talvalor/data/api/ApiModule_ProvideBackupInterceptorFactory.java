@@ -1,0 +1,42 @@
+package com.talvalor.data.api;
+
+import javax.inject.Provider;
+
+import s5.Preconditions;
+
+import y0.Store;
+
+/**
+ * Supplies a BackupInterceptor built from two string stores: the backup token store and the host
+ * override store.
+ */
+public final class ApiModule_ProvideBackupInterceptorFactory implements Provider<BackupInterceptor> {
+  private final Provider<Store<String>> backupTokenProvider;
+
+  private final Provider<Store<String>> hostOverrideProvider;
+
+  public ApiModule_ProvideBackupInterceptorFactory(
+      Provider<Store<String>> backupTokenProvider, Provider<Store<String>> hostOverrideProvider) {
+    this.backupTokenProvider = backupTokenProvider;
+    this.hostOverrideProvider = hostOverrideProvider;
+  }
+
+  @Override
+  public BackupInterceptor get() {
+    // Both stores are fetched on every call, so each get() builds a fresh interceptor.
+    return provideBackupInterceptor(backupTokenProvider.get(), hostOverrideProvider.get());
+  }
+
+  public static ApiModule_ProvideBackupInterceptorFactory create(
+      Provider<Store<String>> backupTokenProvider, Provider<Store<String>> hostOverrideProvider) {
+    return new ApiModule_ProvideBackupInterceptorFactory(backupTokenProvider, hostOverrideProvider);
+  }
+
+  /**
+   * Also callable without a factory instance; the same ApiModule singleton does the construction.
+   */
+  public static BackupInterceptor provideBackupInterceptor(Store<String> backupToken, Store<String> hostOverride) {
+    return Preconditions.c(
+        ApiModule.INSTANCE.provideBackupInterceptor(backupToken, hostOverride));
+  }
+}

@@ -1,0 +1,12 @@
+package com.talvalor.data.service
+
+import timber.log.Timber
+
+/**
+ * Report on the result of imported migrated data.
+ */
+internal object ImportSuccessHandler {
+    operator fun invoke(something: Long) {
+        Timber.a("Successfully imported account")
+    }
+}

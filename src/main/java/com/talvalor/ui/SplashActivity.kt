@@ -1,0 +1,82 @@
+package com.talvalor.ui
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.os.Handler
+import android.view.View
+import androidx.appcompat.content.res.AppCompatResources
+import com.talvalor.protect.R
+import com.talvalor.ui.main.LaunchResult
+import com.talvalor.ui.main.MainActivity
+import databinding.ActivitySplashBinding
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import javax.inject.Inject
+import logging.Logger
+import manager.RegistrationManager
+import manager.RemoteConfigManager
+import util.ViewBindingHelper
+
+@SuppressLint("CustomSplashScreen")
+class SplashActivity : BaseActivity() {
+    @Inject lateinit var registrationManager: RegistrationManager
+    @Inject lateinit var remoteConfigManager: RemoteConfigManager
+    private val viewBinding: ActivitySplashBinding by lazy(LazyThreadSafetyMode.NONE) { ActivitySplashBinding.inflate(layoutInflater) }
+    private var disposables = CompositeDisposable()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ViewBindingHelper.setContentView(this, viewBinding)
+        viewBinding.version.text = getString(R.string.version_short, "4.7.5")
+
+        // Without a deep link the splash stays up for one second before opening main; with one,
+        // main opens only after registration completes.
+        if (!handleDeepLink()) { Handler().postDelayed({ openMain() }, 1000L) }
+        remoteConfigManager.fetch()
+
+        viewBinding.progressBar.progressDrawable = AppCompatResources.getDrawable(this, R.drawable.circular_progressbar_large)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Disposing an unfinished registration means openMain is never called if this activity is
+        // destroyed first.
+        disposables.clear()
+    }
+
+    private fun openMain(result: LaunchResult? = null) {
+        startActivity(MainActivity.newIntent(this, result))
+        finish()
+    }
+
+    private fun handleDeepLink() : Boolean {
+        val data = intent?.data ?: return false
+        // Set before registration finishes so MainActivity can tell the launch came from a deep
+        // link even if registration fails.
+        MainActivity.registeredByDeeplink = true
+        viewBinding.progressContainer.visibility = View.VISIBLE
+        val disposable = registrationManager.register(data.toString())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                {
+                    Logger.log("RegistrationManager.onSuccess")
+                    // Posted to the next main loop pass so the progress view is hidden and
+                    // navigation happens outside the subscriber callback.
+                    Handler().post {
+                        viewBinding.progressContainer.visibility = View.GONE
+                        openMain(LaunchResult.SUCCESS)
+                    }
+                },
+                { e ->
+                    Logger.logError(e, "RegistrationManager.onError")
+                    // Errors still open main, passing FAILURE so the outcome can be shown there.
+                    Handler().post {
+                        viewBinding.progressContainer.visibility = View.GONE
+                        openMain(LaunchResult.FAILURE)
+                    }
+                }
+            )
+        disposables.add(disposable)
+        return true
+    }
+}

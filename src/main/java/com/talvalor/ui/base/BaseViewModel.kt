@@ -1,0 +1,28 @@
+package com.talvalor.ui.base
+
+import android.arch.lifecycle.ViewModel
+
+class BaseViewModel<V : BaseContract.View, P : BaseContract.Presenter<V>> : ViewModel() {
+
+    private var presenter: P? = null
+
+    fun setPresenter(presenter: P) {
+        // Only the first presenter is kept; later calls are ignored.
+        if (this.presenter == null) {
+            this.presenter = presenter
+        }
+    }
+
+    fun getPresenter(): P? {
+        return presenter
+    }
+
+    /**
+     * Throws if no presenter was ever set.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        presenter!!.destroy()
+        presenter = null
+    }
+}

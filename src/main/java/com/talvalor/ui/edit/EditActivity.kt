@@ -1,0 +1,238 @@
+package com.talvalor.ui.edit
+
+import android.annotation.SuppressLint
+import android.app.AlertDialog
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.annotation.DrawableRes
+import androidx.core.view.ViewCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import androidx.core.widget.addTextChangedListener
+import com.google.android.material.snackbar.Snackbar
+import com.talvalor.extensions.takeUntilDestroy
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.Target
+import images.IssuerLogoTransformation
+import utils.DisplayUtils
+import utils.LazyHolder
+import binding.InputFormBinding
+import timber.log.Timber
+import views.focusAndShow
+import views.install
+import views.replaceText
+import res.Id
+import res.MenuResources
+import res.Strings
+
+class EditActivity : HiltEditActivity() {
+
+    companion object Launcher {
+
+        fun createIntent(context: Context, accountId: Long, editable: Boolean): Intent =
+            Intent(context, EditActivity::class.java).apply {
+                putExtra("account_id", accountId)
+                putExtra("editable", editable)
+            }
+
+    }
+
+    private var confirmDialog: AlertDialog? = null
+    /**
+     * NONE is enough because the binding is only touched from the main thread.
+     */
+    private val viewBinding by lazy(LazyThreadSafetyMode.NONE) { InputFormBinding.inflate(layoutInflater) }
+    private val viewModel: EditViewModel by viewModels()
+    private val timber by LazyHolder<Timber.Tree>(null)
+
+    /**
+     * Returning false lets the keyboard still run its default Done handling after the save.
+     */
+    private val editorActionListener = TextView.OnEditorActionListener { _, actionId, _ ->
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
+            viewModel.saveAccountNameChange()
+        }
+        false
+    }
+
+    private fun bindAccountNameField() = with(viewBinding) {
+        focusAndShow(accountName)
+        accountName.addTextChangedListener(
+            afterTextChanged = { s -> viewModel.setAccountName(s?.toString()) }
+        )
+        viewModel.accountName.observe(this@EditActivity) {
+            // Skipping equal text keeps the echo from the text watcher from resetting the cursor
+            // or looping back into setAccountName.
+            if (accountName.text.toString() != it) {
+                replaceText(accountName, it)
+            }
+        }
+    }
+
+    private fun bindTitleAndToolbar() {
+        viewModel.subdomain.observe(this) { subdomain ->
+            toolbarTitle = subdomain ?: getString(Strings.edit_title_default)
+        }
+        toolbar?.apply {
+            inflateMenu(MenuResources.edit_menu)
+            setOnMenuItemClickListener { menuItem ->
+                when (menuItem.itemId) {
+                    Id.action_delete -> showDeleteConfirmation()
+                }
+                // Every menu click is reported as consumed, including ids other than delete.
+                true
+            }
+        }
+    }
+
+    private fun copyToClipboard(content: String?) {
+        (getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
+            .setPrimaryClip(ClipData.newPlainText("OLP", content))
+    }
+
+    private fun bindAccountName(name: String?) {
+        viewBinding.accountName.setOnEditorActionListener(editorActionListener)
+        replaceText(viewBinding.accountName, name)
+    }
+
+    private fun displayUrl(url: String?) {
+        // Hides the whole row when the value is null, empty or whitespace only.
+        if (url == null || url.isBlank()) {
+            viewBinding.actionRow.visibility = View.GONE
+        } else {
+            viewBinding.helperText.setText(url)
+            viewBinding.actionRow.contentDescription = getString(Strings.edit_credential_id) + ": " + url
+            viewBinding.actionRow.setOnClickListener { viewModel.copyCredentialId() }
+            // Gives the click action a spoken label that says copy instead of the generic
+            // activate.
+            ViewCompat.replaceAccessibilityAction(
+                viewBinding.actionRow,
+                AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK,
+                getString(Strings.edit_copy),
+                null
+            )
+        }
+    }
+
+    private fun showDeleteConfirmation() {
+        // Skipped while finishing or while a dialog is already up, so repeated taps or events
+        // never stack dialogs.
+        if (isFinishing.not() && confirmDialog?.isShowing != true) {
+            confirmDialog = AlertDialog.Builder(this)
+                .setMessage(Strings.edit_delete_message)
+                .setPositiveButton(Strings.edit_delete) { _, _ ->
+                    viewModel.deleteAccount()
+                }
+                .setNegativeButton(Strings.edit_cancel) { _, _ ->
+                    timber.a("Delete account")
+                }.show()
+        }
+    }
+
+    private fun displayIssuer(value: String?, logoUrl: String?, @DrawableRes logoResId: Int) {
+        timber.a("showIssuer: value=$value, logoUrl=$logoUrl, logoResId=$logoResId")
+        // The issuer row is hidden for blank values, but the description and text below are still
+        // set.
+        viewBinding.issuerLayout.visibility = if (value == null || value.isBlank()) View.GONE else View.VISIBLE
+        // A null value yields the text "null" after the colon.
+        viewBinding.issuerLayout.contentDescription = getString(Strings.edit_issuer) + ": " + value
+        viewBinding.titleText.setText(value)
+        // A bundled resource wins over a remote logo; with neither, the current drawable is left
+        // as is.
+        if (logoResId != 0 || logoUrl != null) {
+            if (logoResId != 0) {
+                viewBinding.titleText.setCompoundDrawablesWithIntrinsicBounds(
+                    logoResId, 0, 0, 0
+                )
+            } else {
+                Picasso.get()
+                    .load("$logoUrl?size=100")
+                    .transform(
+                        IssuerLogoTransformation(
+                            key = value ?: logoUrl ?: logoResId.toString()
+                        )
+                    )
+                    .into(object : Target {
+
+                        override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
+
+                        override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {}
+
+                        override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
+                            if (bitmap == null) return
+                            viewBinding.titleText.setCompoundDrawablesWithIntrinsicBounds(
+                                BitmapDrawable(resources, bitmap), null, null, null
+                            )
+                        }
+
+                    })
+            }
+        }
+    }
+
+    private fun showSnackbar(message: String, length: Int) =
+        (findViewById<ViewGroup>(android.R.id.content))
+            ?.getChildAt(0)
+            ?.let {
+                Snackbar.make(it, message, length).show()
+            }
+
+    private fun displayNotes(notes: String?) {
+        if (notes == null || notes.isBlank()) {
+            viewBinding.footerRow.visibility = View.GONE
+        } else {
+            viewBinding.iconView.setText(notes)
+            viewBinding.footerRow.contentDescription = getString(Strings.edit_notes) + ": " + notes
+        }
+    }
+
+    private fun displayUsername(username: String?) {
+        if (username == null || username.isBlank()) {
+            viewBinding.bottomRow.visibility = View.GONE
+        } else {
+            viewBinding.footerText.text = DisplayUtils.Username.format(username)
+            viewBinding.bottomRow.contentDescription = getString(Strings.edit_username) + ": " + username
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The binding must be installed before the toolbar and field are bound below.
+        install(viewBinding)
+        bindTitleAndToolbar()
+        bindAccountNameField()
+        // Subscribed until onDestroy, so events cannot reach a destroyed activity.
+        viewModel.events.takeUntilDestroy(this).subscribe { event ->
+            when {
+                event == EditEvent.AccountDeleted -> finish()
+                // A Close event asks for delete confirmation instead of closing directly.
+                event == EditEvent.Close -> showDeleteConfirmation()
+                event is EditEvent.CopyToClipboard -> copyToClipboard(event.content)
+                event is EditEvent.ShowSnackbar -> {
+                    val message = getString(event.messageRes)
+                    showSnackbar(message, event.length)
+                }
+            }
+        }
+        viewModel.editableAccount.observe(this) { account ->
+            bindAccountName(account.name)
+            // Notes display the account url, and the credential id fills the url row.
+            displayNotes(account.url)
+            displayUrl(account.credentialId)
+            displayUsername(account.username)
+            displayIssuer(account.issuer, account.issuerLogoUrl, account.issuerLogoResId)
+        }
+    }
+
+}

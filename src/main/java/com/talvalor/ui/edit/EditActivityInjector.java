@@ -1,0 +1,9 @@
+package com.talvalor.ui.edit;
+
+/**
+ * Implemented by the object returned from m() in HiltEditActivity, which casts to this type; a
+ * mismatch fails with ClassCastException.
+ */
+public interface EditActivityInjector {
+  void inject(EditActivity activity);
+}

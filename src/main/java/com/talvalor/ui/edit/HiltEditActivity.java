@@ -1,0 +1,92 @@
+package com.talvalor.ui.edit;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.ToolbarActivity;
+
+import n5.b_2;
+
+/**
+ * Base for EditActivity that wires field injection through a lazily created activity component
+ * manager.
+ */
+public abstract class HiltEditActivity extends ToolbarActivity implements b_2 {
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
+
+  /**
+   * Dedicated lock object, so outside code locking on the activity cannot block component manager
+   * creation.
+   */
+  private final Object componentManagerLock = new Object();
+
+  /**
+   * Guards against injecting twice if the context callback fires more than once.
+   */
+  private boolean injected = false;
+
+  /**
+   * Registers the listener in the constructor so injection runs as soon as a context is available,
+   * before any injected field is read.
+   */
+  HiltEditActivity() {
+    this.registerInjectCallback();
+  }
+
+  private void registerInjectCallback() {
+    addOnContextAvailableListener(new b.b_2() {
+      @Override
+      public void a(Context context) {
+        inject();
+      }
+    });
+  }
+
+  /**
+   * Runs at most once per instance; later calls do nothing.
+   */
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      // Cast succeeds only if the generated component implements EditActivityInjector.
+      EditActivityInjector injector = (EditActivityInjector) m();
+      // The cast fails unless this instance is really an EditActivity.
+      EditActivity unsafeEditActivity = (EditActivity) n5.d_2.a(this);
+      injector.inject(unsafeEditActivity);
+    }
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Wraps the default factory so view models can be created through the component.
+    return k5.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final Object m() {
+    return getComponentManager().generatedComponent();
+  }
+
+  /**
+   * Double-checked locking: the volatile field makes the fully built manager visible to other
+   * threads, and the second null check keeps two threads from each creating one.
+   */
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Overridable so a subclass can supply a different manager; called at most once per instance.
+   */
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
+  }
+}

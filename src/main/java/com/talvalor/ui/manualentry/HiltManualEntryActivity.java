@@ -1,0 +1,86 @@
+package com.talvalor.ui.manualentry;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.ToolbarActivity;
+
+import n5.b_2;
+
+/**
+ * Base for ManualEntryActivity that injects fields once a context exists.
+ */
+public abstract class HiltManualEntryActivity extends ToolbarActivity implements b_2 {
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
+
+  /**
+   * Private lock object so component creation cannot be blocked by external locking on the
+   * activity.
+   */
+  private final Object componentManagerLock = new Object();
+
+  /**
+   * Ensures fields are injected only once even if the callback repeats.
+   */
+  private boolean injected = false;
+
+  /**
+   * Listener is registered here so injection happens before subclasses touch injected fields.
+   */
+  HiltManualEntryActivity() {
+    this.registerInjectCallback();
+  }
+
+  private void registerInjectCallback() {
+    addOnContextAvailableListener(new b.b_2() {
+      @Override
+      public void a(Context context) {
+        inject();
+      }
+    });
+  }
+
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      // Throws ClassCastException unless the component implements ManualEntryActivityInjector.
+      ManualEntryActivityInjector injector = (ManualEntryActivityInjector) m();
+      // Requires the runtime instance to be a ManualEntryActivity.
+      ManualEntryActivity unsafeManualEntryActivity = (ManualEntryActivity) n5.d_2.a(this);
+      injector.inject(unsafeManualEntryActivity);
+    }
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return k5.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final Object m() {
+    return getComponentManager().generatedComponent();
+  }
+
+  /**
+   * Volatile plus a recheck under the lock prevents duplicate managers when threads race on first
+   * access.
+   */
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Called at most once per instance; subclasses may override to substitute the manager.
+   */
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
+  }
+}

@@ -1,0 +1,142 @@
+package com.talvalor.ui.manualentry
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.os.Bundle
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.view.isVisible
+import com.google.android.material.snackbar.Snackbar
+import com.talvalor.extensions.takeUntilDestroy
+import io.reactivex.android.schedulers.AndroidSchedulers
+import r4.focusInput
+import r4.setActiveState
+import r4.setBindingContent
+import r4.snackBarDurationLong
+import r4.updateText
+import r4.withRetryAction
+import s4.setInputChangeListener
+import t4.Animations
+import t4.Dimens
+import t4.Strings
+import binding.ProgressButtonBinding
+
+/**
+ * Screen for typing a registration code by hand; it renders view model state and reacts to
+ * one-shot events.
+ */
+class ManualEntryActivity : HiltManualEntryActivity() {
+
+    private val viewModel: ManualEntryViewModel by viewModels()
+
+    private val viewBinding: ProgressButtonBinding by lazy(LazyThreadSafetyMode.NONE) {
+        ProgressButtonBinding.inflate(layoutInflater)
+    }
+
+    @SuppressLint("SetTextI18n", "CheckResult")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setBindingContent(viewBinding)
+        setToolbarTitleRes(Strings.manual_entry_toolbar_title)
+
+        viewBinding.manualEntryCode.setOnEditorActionListener(editorActionListener)
+
+        viewBinding.manualEntryCode.setInputChangeListener { input ->
+            viewModel.onInputTextChanged(input)
+        }
+
+        viewBinding.submit.setOnClickListener {
+            viewModel.submit()
+        }
+
+        viewBinding.progressBar.setProgressDrawable(AppCompatResources.getDrawable(this, Dimens.progress_drawable))
+
+        viewBinding.manualEntryCode.focusInput()
+        viewModel.submitEnabled.observe(this) { isEnabled ->
+            viewBinding.submit.isEnabled = isEnabled
+        }
+        viewModel.loadingState.observe(this) { isLoading ->
+            viewBinding.loadingOverlay.isVisible = isLoading
+
+            if (isLoading) {
+                announceRegistrationProgress()
+            }
+
+            // While a registration is in flight the button is disabled here, overriding whatever
+            // submitEnabled last set; when loading ends it is re-enabled regardless of the input
+            // being empty.
+            viewBinding.submit.isEnabled = !isLoading
+            viewBinding.submit.setActiveState(!isLoading)
+        }
+
+        viewModel.inputTextData.observe(this) { inputTextData ->
+            if (inputTextData != null && viewBinding.manualEntryCode.text.toString() != inputTextData) {
+                viewBinding.manualEntryCode.updateText(inputTextData)
+            }
+        }
+
+        // Events come from a PublishSubject, so anything emitted before this subscription or after
+        // destroy is dropped, not replayed; a rotation mid-request can lose the result event.
+        viewModel.events
+            .takeUntilDestroy(this)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { event ->
+                when (event) {
+                    ManualEntryEvent.RegistrationSucceeded -> completeRegistration()
+                    ManualEntryEvent.InvalidCode -> showCodeLengthError()
+                    ManualEntryEvent.RegistrationFailed -> showDeviceFailError()
+                }
+            }
+    }
+
+    override fun finish() {
+        super.finish()
+        // The exit animation is applied in finish so every way of closing the screen, including
+        // back, uses it.
+        overridePendingTransition(0, Animations.manual_entry_exit)
+    }
+
+    private fun announceRegistrationProgress() {
+        val message = getString(Strings.manual_entry_registration_progress)
+        viewBinding.loadingOverlay.announceForAccessibility(message)
+    }
+
+    private fun finishWithSuccess() {
+        // Result code 1 signals success to the caller; other exit paths leave the default result.
+        setResult(1, Intent())
+        finish()
+    }
+
+    /**
+     * Any editor action, not only Done, submits; returning true consumes it so the keyboard action
+     * does nothing else.
+     */
+    private val editorActionListener = TextView.OnEditorActionListener { _, _, _ ->
+        viewModel.submit()
+        true
+    }
+
+    private fun showCodeLengthError() {
+        showSnackbar(getString(Strings.manual_entry_code_length_message))
+    }
+
+    private fun showDeviceFailError() {
+        showSnackbar(getString(Strings.manual_entry_register_device_fail_message))
+    }
+
+    /**
+     * Without a retry method the default no-op lambda is passed to withRetryAction.
+     */
+    private fun showSnackbar(message: String, retryMethod: () -> Unit = {}) {
+        val snackbar = Snackbar.make(viewBinding.buttonRow, message, snackBarDurationLong)
+        snackbar.withRetryAction(retryMethod)
+            .show()
+    }
+
+    private fun completeRegistration() {
+        finishWithSuccess()
+    }
+
+    companion object
+}

@@ -1,0 +1,7 @@
+package com.talvalor.ui.mfa;
+
+/**
+ * Declares no members.
+ */
+public final class MfaActivityHelper {
+}

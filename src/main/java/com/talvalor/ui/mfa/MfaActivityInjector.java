@@ -1,0 +1,8 @@
+package com.talvalor.ui.mfa;
+
+/**
+ * Implemented by the component cast in HiltMfaActivity.inject.
+ */
+public interface MfaActivityInjector {
+  void inject(MfaActivity activity);
+}

@@ -1,0 +1,12 @@
+package com.talvalor.ui.routing;
+
+import javax.inject.Provider;
+
+public final class RoutingViewModelProvider implements Provider {
+    /**
+     * Must stay in step with the real view model class name.
+     */
+    public static String getKey() {
+        return o5.b_2.c(RoutingViewModelKey.getClassName());
+    }
+}

@@ -1,0 +1,8 @@
+package com.talvalor.ui.scan;
+
+/**
+ * Implemented by the component cast in HiltQRScanActivity.inject.
+ */
+public interface QRScanActivityInjector {
+  void inject(QRScanActivity activity);
+}
