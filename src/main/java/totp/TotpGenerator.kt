@@ -1,9 +1,9 @@
 package totp
 
-import b5.DisplayUtils
-import b5.SystemTime
-import f7.Base32
-import f7.Hex
+import util.DisplayUtils
+import util.SystemTime
+import org.apache.commons.codec.binary.Base32
+import org.apache.commons.codec.binary.Hex
 import java.lang.reflect.UndeclaredThrowableException
 import java.nio.ByteBuffer
 import java.security.GeneralSecurityException
