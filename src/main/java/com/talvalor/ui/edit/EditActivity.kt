@@ -24,13 +24,13 @@ import com.talvalor.extensions.takeUntilDestroy
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 import images.IssuerLogoTransformation
-import utils.DisplayUtils
-import utils.LazyHolder
+import util.DisplayUtils
+import util.LazyHolder
 import binding.InputFormBinding
 import timber.log.Timber
-import views.focusAndShow
-import views.install
-import views.replaceText
+import app.ui.extensions.replaceText
+import app.ui.extensions.requestFocusAndShowKeyboard
+import app.ui.extensions.setContentViewBinding
 import res.Id
 import res.MenuResources
 import res.Strings
@@ -66,7 +66,7 @@ class EditActivity : HiltEditActivity() {
     }
 
     private fun bindAccountNameField() = with(viewBinding) {
-        focusAndShow(accountName)
+        accountName.requestFocusAndShowKeyboard()
         accountName.addTextChangedListener(
             afterTextChanged = { s -> viewModel.setAccountName(s?.toString()) }
         )
@@ -74,14 +74,14 @@ class EditActivity : HiltEditActivity() {
             // Skipping equal text keeps the echo from the text watcher from resetting the cursor
             // or looping back into setAccountName.
             if (accountName.text.toString() != it) {
-                replaceText(accountName, it)
+                accountName.replaceText(it)
             }
         }
     }
 
     private fun bindTitleAndToolbar() {
         viewModel.subdomain.observe(this) { subdomain ->
-            toolbarTitle = subdomain ?: getString(Strings.edit_title_default)
+            setToolbarTitle(subdomain ?: getString(Strings.edit_title_default))
         }
         toolbar?.apply {
             inflateMenu(MenuResources.edit_menu)
@@ -102,7 +102,7 @@ class EditActivity : HiltEditActivity() {
 
     private fun bindAccountName(name: String?) {
         viewBinding.accountName.setOnEditorActionListener(editorActionListener)
-        replaceText(viewBinding.accountName, name)
+        viewBinding.accountName.replaceText(name)
     }
 
     private fun displayUrl(url: String?) {
@@ -134,13 +134,13 @@ class EditActivity : HiltEditActivity() {
                     viewModel.deleteAccount()
                 }
                 .setNegativeButton(Strings.edit_cancel) { _, _ ->
-                    timber.a("Delete account")
+                    timber.d("Delete account")
                 }.show()
         }
     }
 
     private fun displayIssuer(value: String?, logoUrl: String?, @DrawableRes logoResId: Int) {
-        timber.a("showIssuer: value=$value, logoUrl=$logoUrl, logoResId=$logoResId")
+        timber.d("showIssuer: value=$value, logoUrl=$logoUrl, logoResId=$logoResId")
         // The issuer row is hidden for blank values, but the description and text below are still
         // set.
         viewBinding.issuerLayout.visibility = if (value == null || value.isBlank()) View.GONE else View.VISIBLE
@@ -209,7 +209,7 @@ class EditActivity : HiltEditActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The binding must be installed before the toolbar and field are bound below.
-        install(viewBinding)
+        setContentViewBinding(viewBinding)
         bindTitleAndToolbar()
         bindAccountNameField()
         // Subscribed until onDestroy, so events cannot reach a destroyed activity.
@@ -229,7 +229,7 @@ class EditActivity : HiltEditActivity() {
             bindAccountName(account.name)
             // Notes display the account url, and the credential id fills the url row.
             displayNotes(account.url)
-            displayUrl(account.credentialId)
+            displayUrl(account.credentialsId)
             displayUsername(account.username)
             displayIssuer(account.issuer, account.issuerLogoUrl, account.issuerLogoResId)
         }

@@ -1,6 +1,6 @@
 package com.talvalor.ui.edit
 
-import clearbit.ClearbitSuggestion
+import app.suggestions.ClearbitSuggestion
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -9,7 +9,7 @@ import app.base.DisposableViewModel
 import util.AnalyticsLogger
 import util.DisplayUtils
 import util.LazyHolder
-import util.Schedulers2
+import app.util.Schedulers
 import com.talvalor.data.db.Account
 import com.talvalor.extensions.addTo
 import io.reactivex.subjects.PublishSubject
@@ -19,7 +19,7 @@ import timber.log.Timber
 
 class EditViewModel @Inject constructor(
     private val accountManager: PushRepository,
-    private val schedulers: Schedulers2,
+    private val schedulers: Schedulers,
     private val loadClearbitSuggestion: ClearbitSuggestion,
     savedStateHandle: SavedStateHandle
 ) : DisposableViewModel() {
@@ -95,7 +95,7 @@ class EditViewModel @Inject constructor(
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.main())
                 .subscribe({ suggestion ->
-                    timber.a("clearbit logo suggestion: ${suggestion.logoUrl}")
+                    timber.d("clearbit logo suggestion: ${suggestion.logoUrl}")
                     // The suggestion replaces the whole model from the base copy, so it keeps the
                     // values captured here, not later edits.
                     _editableAccount.value = editable.copy(
@@ -158,7 +158,7 @@ class EditViewModel @Inject constructor(
             .addTo(disposables)
     }
 
-    fun setAccountName(name: String) {
+    fun setAccountName(name: String?) {
         _accountName.value = name
     }
 

@@ -2,7 +2,7 @@ package com.talvalor.ui.edit;
 
 import javax.inject.Provider;
 
-import o5.b_2;
+import dagger.internal.Preconditions;
 
 public final class EditViewModelProvider implements Provider {
     /**
@@ -10,6 +10,11 @@ public final class EditViewModelProvider implements Provider {
      * changing that string to match.
      */
     public static String getKey() {
-        return b_2.c(EditViewModelKey.getClassName());
+        return Preconditions.checkNotNullFromProvides(EditViewModelKey.getClassName());
+    }
+
+    @Override
+    public Object get() {
+        return getKey();
     }
 }

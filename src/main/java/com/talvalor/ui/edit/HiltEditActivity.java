@@ -6,13 +6,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.ToolbarActivity;
 
-import n5.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for EditActivity that wires field injection through a lazily created activity component
  * manager.
  */
-public abstract class HiltEditActivity extends ToolbarActivity implements b_2 {
+public abstract class HiltEditActivity extends ToolbarActivity implements GeneratedComponentManager<Object> {
   private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   /**
@@ -35,9 +35,9 @@ public abstract class HiltEditActivity extends ToolbarActivity implements b_2 {
   }
 
   private void registerInjectCallback() {
-    addOnContextAvailableListener(new b.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -50,9 +50,9 @@ public abstract class HiltEditActivity extends ToolbarActivity implements b_2 {
     if (!injected) {
       injected = true;
       // Cast succeeds only if the generated component implements EditActivityInjector.
-      EditActivityInjector injector = (EditActivityInjector) m();
+      EditActivityInjector injector = (EditActivityInjector) generatedComponent();
       // The cast fails unless this instance is really an EditActivity.
-      EditActivity unsafeEditActivity = (EditActivity) n5.d_2.a(this);
+      EditActivity unsafeEditActivity = (EditActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
       injector.inject(unsafeEditActivity);
     }
   }
@@ -60,11 +60,11 @@ public abstract class HiltEditActivity extends ToolbarActivity implements b_2 {
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so view models can be created through the component.
-    return k5.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object m() {
+  public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 

@@ -9,7 +9,7 @@ import app.base.ToolbarActivity;
 /**
  * Base for InfoActivity; injection is driven by the context-available callback.
  */
-public abstract class HiltInfoActivity extends ToolbarActivity implements n5.b_2 {
+public abstract class HiltInfoActivity extends ToolbarActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   /**
@@ -31,9 +31,9 @@ public abstract class HiltInfoActivity extends ToolbarActivity implements n5.b_2
   }
 
   private void registerInjectCallback() {
-    addOnContextAvailableListener(new b.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -44,20 +44,20 @@ public abstract class HiltInfoActivity extends ToolbarActivity implements n5.b_2
       injected = true;
       // Requires the generated component to implement InfoActivityInjector, else
       // ClassCastException.
-      InfoActivityInjector injector = (InfoActivityInjector) m();
+      InfoActivityInjector injector = (InfoActivityInjector) generatedComponent();
       // Only valid when the runtime class is InfoActivity.
-      InfoActivity unsafeInfoActivity = (InfoActivity) n5.d_2.a(this);
+      InfoActivity unsafeInfoActivity = (InfoActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
       injector.inject(unsafeInfoActivity);
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return k5.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object m() {
+  public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 

@@ -6,12 +6,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.ToolbarActivity;
 
-import n5.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for ManualEntryActivity that injects fields once a context exists.
  */
-public abstract class HiltManualEntryActivity extends ToolbarActivity implements b_2 {
+public abstract class HiltManualEntryActivity extends ToolbarActivity implements GeneratedComponentManager<Object> {
   private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   /**
@@ -33,9 +33,9 @@ public abstract class HiltManualEntryActivity extends ToolbarActivity implements
   }
 
   private void registerInjectCallback() {
-    addOnContextAvailableListener(new b.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -45,20 +45,20 @@ public abstract class HiltManualEntryActivity extends ToolbarActivity implements
     if (!injected) {
       injected = true;
       // Throws ClassCastException unless the component implements ManualEntryActivityInjector.
-      ManualEntryActivityInjector injector = (ManualEntryActivityInjector) m();
+      ManualEntryActivityInjector injector = (ManualEntryActivityInjector) generatedComponent();
       // Requires the runtime instance to be a ManualEntryActivity.
-      ManualEntryActivity unsafeManualEntryActivity = (ManualEntryActivity) n5.d_2.a(this);
+      ManualEntryActivity unsafeManualEntryActivity = (ManualEntryActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
       injector.inject(unsafeManualEntryActivity);
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return k5.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object m() {
+  public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 

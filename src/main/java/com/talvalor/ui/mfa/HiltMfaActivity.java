@@ -11,7 +11,7 @@ import app.base.Presenter;
 /**
  * Generic MVP base for MfaActivity; fields are injected once when a context becomes available.
  */
-public abstract class HiltMfaActivity<V extends BaseView, P extends Presenter<V>> extends MvpActivity<V, P> implements n5.b_2 {
+public abstract class HiltMfaActivity<V extends BaseView, P extends Presenter<V>> extends MvpActivity<V, P> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   /**
@@ -32,9 +32,9 @@ public abstract class HiltMfaActivity<V extends BaseView, P extends Presenter<V>
   }
 
   private void registerInjectCallback() {
-    addOnContextAvailableListener(new b.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -44,20 +44,20 @@ public abstract class HiltMfaActivity<V extends BaseView, P extends Presenter<V>
     if (!injected) {
       injected = true;
       // Cast requires the component to implement MfaActivityInjector.
-      MfaActivityInjector injector = (MfaActivityInjector) m();
+      MfaActivityInjector injector = (MfaActivityInjector) generatedComponent();
       // Valid only when this instance is an MfaActivity.
-      MfaActivity unsafeMfaActivity = (MfaActivity) n5.d_2.a(this);
+      MfaActivity unsafeMfaActivity = (MfaActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
       injector.inject(unsafeMfaActivity);
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return k5.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object m() {
+  public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 

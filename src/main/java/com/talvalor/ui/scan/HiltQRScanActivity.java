@@ -6,12 +6,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.ToolbarActivity;
 
-import n5.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for QRScanActivity wiring one-time field injection.
  */
-public abstract class HiltQRScanActivity extends ToolbarActivity implements b_2 {
+public abstract class HiltQRScanActivity extends ToolbarActivity implements GeneratedComponentManager<Object> {
   private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   /**
@@ -32,9 +32,9 @@ public abstract class HiltQRScanActivity extends ToolbarActivity implements b_2 
   }
 
   private void registerInjectCallback() {
-    addOnContextAvailableListener(new b.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -44,20 +44,20 @@ public abstract class HiltQRScanActivity extends ToolbarActivity implements b_2 
     if (!injected) {
       injected = true;
       // Cast fails unless the component implements QRScanActivityInjector.
-      QRScanActivityInjector injector = (QRScanActivityInjector) m();
+      QRScanActivityInjector injector = (QRScanActivityInjector) generatedComponent();
       // Valid only for a QRScanActivity instance.
-      QRScanActivity unsafeQRScanActivity = (QRScanActivity) n5.d_2.a(this);
+      QRScanActivity unsafeQRScanActivity = (QRScanActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
       injector.inject(unsafeQRScanActivity);
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return k5.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object m() {
+  public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 

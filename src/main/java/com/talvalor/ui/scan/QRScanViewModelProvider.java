@@ -2,13 +2,18 @@ package com.talvalor.ui.scan;
 
 import javax.inject.Provider;
 
-import o5.b_2;
+import dagger.internal.Preconditions;
 
 public final class QRScanViewModelProvider implements Provider {
     /**
      * Depends on the class name string matching the real view model class.
      */
     public static String getKey() {
-        return b_2.c(QRScanViewModelKey.getClassName());
+        return Preconditions.checkNotNullFromProvides(QRScanViewModelKey.getClassName());
+    }
+
+    @Override
+    public Object get() {
+        return getKey();
     }
 }
