@@ -10,13 +10,12 @@ import androidx.core.view.isVisible
 import com.google.android.material.snackbar.Snackbar
 import com.talvalor.extensions.takeUntilDestroy
 import io.reactivex.android.schedulers.AndroidSchedulers
-import r4.focusInput
-import r4.setActiveState
-import r4.setBindingContent
-import r4.snackBarDurationLong
-import r4.updateText
-import r4.withRetryAction
-import s4.setInputChangeListener
+import app.ui.extensions.addDismissAction
+import app.ui.extensions.addOnTextChanged
+import app.ui.extensions.replaceText
+import app.ui.extensions.requestFocusAndShowKeyboard
+import app.ui.extensions.setAccessibilityImportant
+import app.ui.extensions.setContentViewBinding
 import t4.Animations
 import t4.Dimens
 import t4.Strings
@@ -37,12 +36,12 @@ class ManualEntryActivity : HiltManualEntryActivity() {
     @SuppressLint("SetTextI18n", "CheckResult")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setBindingContent(viewBinding)
+        setContentViewBinding(viewBinding)
         setToolbarTitleRes(Strings.manual_entry_toolbar_title)
 
         viewBinding.manualEntryCode.setOnEditorActionListener(editorActionListener)
 
-        viewBinding.manualEntryCode.setInputChangeListener { input ->
+        viewBinding.manualEntryCode.addOnTextChanged { input ->
             viewModel.onInputTextChanged(input)
         }
 
@@ -52,7 +51,7 @@ class ManualEntryActivity : HiltManualEntryActivity() {
 
         viewBinding.progressBar.setProgressDrawable(AppCompatResources.getDrawable(this, Dimens.progress_drawable))
 
-        viewBinding.manualEntryCode.focusInput()
+        viewBinding.manualEntryCode.requestFocusAndShowKeyboard()
         viewModel.submitEnabled.observe(this) { isEnabled ->
             viewBinding.submit.isEnabled = isEnabled
         }
@@ -67,12 +66,12 @@ class ManualEntryActivity : HiltManualEntryActivity() {
             // submitEnabled last set; when loading ends it is re-enabled regardless of the input
             // being empty.
             viewBinding.submit.isEnabled = !isLoading
-            viewBinding.submit.setActiveState(!isLoading)
+            viewBinding.submit.setAccessibilityImportant(!isLoading)
         }
 
         viewModel.inputTextData.observe(this) { inputTextData ->
             if (inputTextData != null && viewBinding.manualEntryCode.text.toString() != inputTextData) {
-                viewBinding.manualEntryCode.updateText(inputTextData)
+                viewBinding.manualEntryCode.replaceText(inputTextData)
             }
         }
 
@@ -129,8 +128,8 @@ class ManualEntryActivity : HiltManualEntryActivity() {
      * Without a retry method the default no-op lambda is passed to withRetryAction.
      */
     private fun showSnackbar(message: String, retryMethod: () -> Unit = {}) {
-        val snackbar = Snackbar.make(viewBinding.buttonRow, message, snackBarDurationLong)
-        snackbar.withRetryAction(retryMethod)
+        val snackbar = Snackbar.make(viewBinding.buttonRow, message, Snackbar.LENGTH_LONG)
+        snackbar.addDismissAction(retryMethod)
             .show()
     }
 

@@ -4,22 +4,22 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.map
-import b5.AnalyticsLogger
-import b5.AnalyticsLogger.AnalyticsEvent
-import b5.CodeFormatter
-import b5.LazyHolder
-import b5.Schedulers
+import util.AnalyticsLogger
+import util.AnalyticsLogger.AnalyticsEvent
+import util.CodeFormatter
+import util.LazyHolder
+import app.util.Schedulers
 import com.talvalor.data.api.RegistrationResponse
 import com.talvalor.extensions.addTo
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
-import app.accounts.RegistrationManager
+import app.accounts.RegistrationApi
 import app.accounts.RemoteConfigManager
 import timber.log.Timber
 import app.base.DisposableViewModel
 
 class ManualEntryViewModel @Inject constructor(
-    private val registrationManager: RegistrationManager,
+    private val registrationManager: RegistrationApi,
     private val schedulers: Schedulers,
     remoteConfigManager: RemoteConfigManager,
     savedStateHandle: SavedStateHandle
@@ -92,7 +92,7 @@ class ManualEntryViewModel @Inject constructor(
         // Only the short length is enforced here, even when the long format is active; a code of
         // fewer than 9 characters or no input at all emits InvalidCode instead.
         if (input != null && input.length >= SHORT_CODE_LENGTH) {
-            timber.a("registering device")
+            timber.d("registering device")
             register(input)
         } else {
             events.onNext(ManualEntryEvent.InvalidCode)
