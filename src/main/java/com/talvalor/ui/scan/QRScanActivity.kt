@@ -21,10 +21,10 @@ import com.talvalor.ui.manualentry.ManualEntryActivity
 import binding.ScannerBinding
 import resources.R
 import com.tbruyelle.rxpermissions2.RxPermissions
-import delegates.LazyHolder
-import utils.getDrawableCompat
-import utils.setContentView
-import utils.updateVisibility
+import util.LazyHolder
+import app.ui.extensions.requireDrawable
+import app.ui.extensions.setAccessibilityImportant
+import app.ui.extensions.setContentViewBinding
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -65,9 +65,9 @@ class QRScanActivity : HiltQRScanActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(viewBinding)
+        setContentViewBinding(viewBinding)
         setToolbarTitleRes(R.string.toolbar_title)
-        viewBinding.progress.progressDrawable = getDrawableCompat(
+        viewBinding.progress.progressDrawable = requireDrawable(
             R.drawable.indeterminate_progress_drawable
         )
 
@@ -88,14 +88,14 @@ class QRScanActivity : HiltQRScanActivity() {
         scanner.decodeContinuous(barcodeCallback)
 
         viewModel.state.takeUntilDestroy(this).subscribe { state ->
-            viewBinding.acceptSign.isVisible = state.isQrCodeFound
+            viewBinding.acceptSign.isVisible = state.qrCodeFound
             viewBinding.progressOverlay.isVisible = state.isLoading
 
             setControlsVisible(!state.isLoading)
 
             // Every state emission drives the camera preview, so the view model decides when
             // scanning runs, and not the lifecycle.
-            if (state.isScannerEnabled) {
+            if (state.scannerEnabled) {
                 viewBinding.barcodeScanner.resume()
             } else {
                 viewBinding.barcodeScanner.pause()
@@ -137,10 +137,10 @@ class QRScanActivity : HiltQRScanActivity() {
      * accessibility services are told they are visible again.
      */
     private fun setControlsVisible(isVisible: Boolean) {
-        viewBinding.manualEntryButton.updateVisibility(isVisible)
-        viewBinding.barcodeScanner.updateVisibility(isVisible)
-        viewBinding.scannerBorder.updateVisibility(isVisible)
-        viewBinding.acceptSign.updateVisibility(isVisible)
+        viewBinding.manualEntryButton.setAccessibilityImportant(isVisible)
+        viewBinding.barcodeScanner.setAccessibilityImportant(isVisible)
+        viewBinding.scannerBorder.setAccessibilityImportant(isVisible)
+        viewBinding.acceptSign.setAccessibilityImportant(isVisible)
 
         if (isVisible) {
             viewBinding.progressOverlay.announceForAccessibility(getString(R.string.controls_visible))
@@ -176,12 +176,12 @@ class QRScanActivity : HiltQRScanActivity() {
             .request(Manifest.permission.CAMERA)
             .takeUntilDestroy(this)
             .subscribe({ granted ->
-                timber.a("Permission for Camera was granted: %b", granted)
+                timber.d("Permission for Camera was granted: %b", granted)
                 // The scanner is enabled whether or not the permission was granted. The value of
                 // granted is only logged here.
                 viewModel.enableScanner()
             }, { error ->
-                timber.b(error, "Unable to request Camera permission")
+                timber.e(error, "Unable to request Camera permission")
             })
     }
 

@@ -1,9 +1,9 @@
 package com.talvalor.ui.scan
 
-import accounts.AccountManager
-import accounts.AccountRegistrationManager
+import app.accounts.PushRepository
+import app.accounts.RegistrationApi
 import android.net.Uri
-import barcode.BarcodeResult
+import com.journeyapps.barcodescanner.BarcodeResult
 import app.base.DisposableViewModel
 import com.talvalor.data.db.Account
 import com.talvalor.extensions.addTo
@@ -22,8 +22,8 @@ import javax.inject.Inject
  * The QR Scan view model drives logic to register a device and add a otpauth:// based token
  */
 class QRScanViewModel @Inject constructor(
-        private val accountManager: AccountManager,
-        private val registrationManager: AccountRegistrationManager
+        private val accountManager: PushRepository,
+        private val registrationManager: RegistrationApi
 ) : DisposableViewModel() {
 
     /**
