@@ -9,7 +9,7 @@ import com.google.android.material.tabs.TabLayout
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.LazyThreadSafetyMode
 import resources.R
-import setup.ActivitySetup
+import app.ui.extensions.setContentViewBinding
 import util.AnalyticsLogger
 
 @AndroidEntryPoint
@@ -46,7 +46,7 @@ class InfoActivity : HiltInfoActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        ActivitySetup.setContent(this, binding)
+        setContentViewBinding(binding)
 
         setToolbarTitleRes(R.string.settings_info_toolbar_title)
         // Logged only on a fresh start so a rotation or process restore does not count a second
@@ -57,13 +57,13 @@ class InfoActivity : HiltInfoActivity() {
         binding.tabLayout.apply {
             // The listener is attached before the tabs are added so selecting the first tab below
             // fires it and loads the terms page.
-            addOnTabSelectedListener(object : TabLayout.d_2 {
-                override fun a(tab: TabLayout.Tab?) {}
+            addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                override fun onTabReselected(tab: TabLayout.Tab?) {}
 
-                override fun b(tab: TabLayout.Tab?) {}
+                override fun onTabUnselected(tab: TabLayout.Tab?) {}
 
-                override fun c(tab: TabLayout.Tab?) {
-                    when (tab?.g()) {
+                override fun onTabSelected(tab: TabLayout.Tab?) {
+                    when (tab?.position) {
                         0 -> openTerms()
                         1 -> openPrivacyPolicy()
                     }

@@ -16,14 +16,14 @@ import androidx.biometric.BiometricPrompt
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.view.isVisible
 import app.accounts.BiometricAuthenticator
-import common.AnalyticsLogger
-import common.DeviceKeyguard
+import util.AnalyticsLogger
+import app.util.DeviceKeyguard
 import binding.ItemDetailBinding
 import com.google.android.material.snackbar.Snackbar
 import javax.inject.Inject
-import config.FeatureFlags
-import insets.InsetsHelper
-import extensions.addOnTextChanged
+import app.modules.FeatureFlags
+import androidx.core.view.ViewCompat
+import app.ui.extensions.addOnTextChanged
 import res.Dimens
 import res.R
 
@@ -52,7 +52,7 @@ class MfaActivity : HiltMfaActivity<MfaView, MfaPresenterContract>(), MfaView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(viewBinding.root)
-        toolbarTitleRes = R.string.mfa_title
+        setToolbarTitleRes(R.string.mfa_title)
         extras = intent.extras
         // Every field below reads from the launch extras, so a launch without them closes the
         // screen before any view wiring or presenter setup happens.
@@ -81,18 +81,18 @@ class MfaActivity : HiltMfaActivity<MfaView, MfaPresenterContract>(), MfaView {
             }
         }
 
-        presenter.numberMatchVisible.observe(this) { visible ->
+        presenter.getNumberMatchVisible().observe(this) { visible ->
             viewBinding.numberMatchLayout.visibility = if (visible && featureFlags.numberMatchingEnabled) View.VISIBLE else View.GONE
         }
 
-        presenter.acceptEnabled.observe(this) { enabled ->
+        presenter.getAcceptEnabled().observe(this) { enabled ->
             viewBinding.headerRow.isEnabled = enabled
             viewBinding.icon.isEnabled = enabled
             viewBinding.title.isEnabled = enabled
         }
 
         viewBinding.numberMatchInput.addOnTextChanged { input ->
-            presenter.setEnteredNumber(input)
+            presenter.onNumberEntered(input)
         }
         // Returning true consumes the IME action, so the keyboard's default handling does not run.
         viewBinding.numberMatchInput.setOnEditorActionListener { _, _, _ ->
@@ -116,7 +116,7 @@ class MfaActivity : HiltMfaActivity<MfaView, MfaPresenterContract>(), MfaView {
         super.onResume()
         // The biometric results are handed to the presenter again on every resume, not once in
         // onCreate.
-        presenter.observeBiometrics(biometricHelper.results)
+        presenter.observeBiometrics(biometricHelper.getResults())
         unlockReceiver?.let { registerReceiver(it, IntentFilter(Intent.ACTION_USER_PRESENT)) }
     }
 
@@ -133,7 +133,7 @@ class MfaActivity : HiltMfaActivity<MfaView, MfaPresenterContract>(), MfaView {
     override fun createPresenter() = presenter
     override fun close() = finish()
     override fun isKeyguardLocked() = keyguardManager?.inKeyguardRestrictedInputMode() == true
-    override fun applyWindowInsets() = InsetsHelper.applyInsets(viewBinding.root)
+    override fun applyWindowInsets() = ViewCompat.requestApplyInsets(viewBinding.root)
 
     override fun setSubdomain(subdomain: String?) {
         viewBinding.subdomain.isVisible = !subdomain.isNullOrBlank()

@@ -9,13 +9,13 @@ import com.google.gson.Gson
 import com.talvalor.data.api.MfaCategory
 import com.talvalor.data.api.MfaPayload
 import app.accounts.BiometricAuthenticator
-import com.talvalor.data.manager.BiometricsResult
+import app.accounts.AuthResult
 import app.accounts.PushRepository
-import com.talvalor.data.manager.RemoteConfigManager
+import app.accounts.RemoteConfigManager
 import com.talvalor.extensions.addTo
 import com.talvalor.ui.base.BasePresenter
 
-import config.FeatureFlags
+import app.modules.FeatureFlags
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -29,9 +29,9 @@ import java.util.Locale
 import timber.log.Timber
 
 import util.AnalyticsLogger
-import util.DeviceKeyguard
+import app.util.DeviceKeyguard
 import util.LazyHolder
-import util.RootChecker
+import app.util.RootChecker
 
 class MfaPresenter(private val accountManager: PushRepository,
                    private val remoteConfigManager: RemoteConfigManager,
@@ -65,13 +65,13 @@ class MfaPresenter(private val accountManager: PushRepository,
     private var enteredNumber: String? = null
 
     override fun onNumberEntered(number: String?) {
-        getAcceptEnabled().n(!(number.isNullOrBlank()))
+        getAcceptEnabled().setValue(!(number.isNullOrBlank()))
         enteredNumber = number
     }
 
     @SuppressLint("CheckResult")
     private fun parsePayload(data: String) {
-        if (view?.isKeyguardLocked == true) {
+        if (view?.isKeyguardLocked() == true) {
             view?.dismissKeyguard()
             return
         }
@@ -92,7 +92,7 @@ class MfaPresenter(private val accountManager: PushRepository,
                                                 enteredNumber).subscribeOn(Schedulers.io())
                 }
                 .subscribe({
-                               timber.a("Successfully sent OTP")
+                               timber.d("Successfully sent OTP")
 
                                AnalyticsLogger.logEvent(
                                    AnalyticsLogger.AnalyticsEvent.OTP_PAGE_ACCEPT,
@@ -123,10 +123,10 @@ class MfaPresenter(private val accountManager: PushRepository,
      * Accepts the mfa on a successful biometrics result, or launches the device credential
      * when the result is an error with code 7.
      */
-    private fun handleBiometricsResult(result: BiometricsResult) {
-        if (result is BiometricsResult.Success) {
+    private fun handleBiometricsResult(result: AuthResult) {
+        if (result is AuthResult.Success) {
             acceptMfa()
-        } else if (result is BiometricsResult.Error && result.code == 7) {
+        } else if (result is AuthResult.Error && result.code == 7) {
             view?.launchDeviceCredential()
         }
     }
@@ -151,7 +151,7 @@ class MfaPresenter(private val accountManager: PushRepository,
                                    "host" to host)
                            )
 
-                           timber.a("Successfully sent OTP")
+                           timber.d("Successfully sent OTP")
                            view?.showAcceptSuccess()
                            view?.close()
                        }) {
@@ -183,8 +183,8 @@ class MfaPresenter(private val accountManager: PushRepository,
             isNumberMatch = payload?.category == MfaCategory.NUMBER_MATCH
 
             if (featureFlags.isEnabled) {
-                getAcceptEnabled().n(payload?.category != MfaCategory.NUMBER_MATCH)
-                getNumberMatchVisible().n(payload?.category == MfaCategory.NUMBER_MATCH)
+                getAcceptEnabled().setValue(payload?.category != MfaCategory.NUMBER_MATCH)
+                getNumberMatchVisible().setValue(payload?.category == MfaCategory.NUMBER_MATCH)
             }
 
             accountManager.forceLockRequired(credentialId)
@@ -193,7 +193,7 @@ class MfaPresenter(private val accountManager: PushRepository,
                                    view?.close()
                                }
                            }) {
-                    timber.a("Error handling force lock")
+                    timber.d("Error handling force lock")
                 }
                 .addTo(disposables)
 
@@ -203,7 +203,7 @@ class MfaPresenter(private val accountManager: PushRepository,
                                    view?.close()
                                }
                            }) {
-                    timber.a("Error handling rooted device")
+                    timber.d("Error handling rooted device")
                 }
                 .addTo(disposables)
 
@@ -233,7 +233,7 @@ class MfaPresenter(private val accountManager: PushRepository,
     /**
      * Handles the biometrics results emitted by the given observable on the main thread.
      */
-    override fun observeBiometrics(observable: Observable<BiometricsResult>) {
+    override fun observeBiometrics(observable: Observable<AuthResult>) {
         observable.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::handleBiometricsResult, { timber.d(it) })
@@ -251,13 +251,13 @@ class MfaPresenter(private val accountManager: PushRepository,
      * or the device credential before accepting mfa.
      */
     override fun handleAcceptClick() {
-        timber.a("onAcceptClicked")
+        timber.d("onAcceptClicked")
 
         accountManager.getAccountByCredentialId(credentialId)
             .take(1)
             .subscribe({ account ->
                            when {
-                               account.requireBiometrics && biometricsManager.isAuthEnabled() -> {
+                               account.requireBiometrics && biometricsManager.isAuthEnabled -> {
                                    view?.showBiometricPrompt()
                                }
                                account.requireBiometrics -> view?.launchDeviceCredential()
@@ -271,7 +271,7 @@ class MfaPresenter(private val accountManager: PushRepository,
     }
 
     override fun onPushReceived(data: String) {
-        if (view?.isKeyguardLocked == true) {
+        if (view?.isKeyguardLocked() == true) {
             view?.dismissKeyguard()
             return
         }
@@ -279,7 +279,7 @@ class MfaPresenter(private val accountManager: PushRepository,
     }
 
     override fun handleDenyClick() {
-        timber.a("onDenyClicked")
+        timber.d("onDenyClicked")
         view?.showLoading()
         view?.showDenyProgress()
         view?.setOptionsSelected(false)
