@@ -1,11 +1,11 @@
 package com.talvalor.data.receiver
 
-import c8.a
-import n6.f0
+import okhttp3.ResponseBody
+import timber.log.Timber
 
 /**
  * Only logs; failures are handled by the error callback in MfaReceiver.
  */
-internal val onAcceptSuccess: (f0) -> Unit = {
-    a.a("Successfully accepted MFA")
+internal val onAcceptSuccess: (ResponseBody) -> Unit = {
+    Timber.d("Successfully accepted MFA")
 }

@@ -1,24 +1,24 @@
 package com.talvalor.data.receiver
 
 import app.accounts.PushRepository
-import analytics.AnalyticsLogger
-import analytics.AnalyticsLogger.AnalyticsEvent
+import util.AnalyticsLogger
+import util.AnalyticsLogger.AnalyticsEvent
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import androidx.core.app.NotificationManagerCompat
-import b3.e
-import c8.a
+import com.google.gson.Gson
 import com.talvalor.data.api.MfaPayload
 import com.talvalor.data.db.Account
 import com.talvalor.data.service.NotificationIntentService
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
+import timber.log.Timber
 
-class MfaReceiver : p4.a() {
+class MfaReceiver : HiltMfaReceiver() {
 
     @Inject
-    lateinit var gson: e
+    lateinit var gson: Gson
 
     @Inject
     lateinit var accountManager: PushRepository
@@ -36,7 +36,7 @@ class MfaReceiver : p4.a() {
         intent.action?.let { action ->
             intent.extras?.let { bundle ->
                 bundle.getString("message")?.takeIf { it.isNotEmpty() }?.also {
-                    val mfaPayload = gson.i(it, MfaPayload::class.java)
+                    val mfaPayload = gson.fromJson(it, MfaPayload::class.java)
                     when (action) {
                         "mfa_accept" -> acceptMfa(
                             context,
@@ -95,7 +95,7 @@ class MfaReceiver : p4.a() {
                     Pair("reason", it.message)
                 )
             )
-            a.e(it, "Unable to accept MFA")
+            Timber.e(it, "Unable to accept MFA")
         }
 
         // take(1) uses the first emitted account and then stops listening for more.
@@ -105,7 +105,7 @@ class MfaReceiver : p4.a() {
 
     private fun showNotification(context: Context, contentText: String, finished: Boolean = false) {
         val notificationBuilder =
-            NotificationIntentService.getNotificationBuilder(contentText, context)
+            NotificationIntentService.createNotificationBuilder(contentText, context)
         // An indeterminate progress bar shows while sending; finished messages show none.
         notificationBuilder.setProgress(0, 0, !finished)
         // All states reuse one notification id, so each update replaces the previous one.
@@ -145,7 +145,7 @@ class MfaReceiver : p4.a() {
                             Pair("reason", it.message)
                         )
                     )
-                    a.e(it, "Unable to reject MFA")
+                    Timber.e(it, "Unable to reject MFA")
                 }
             )
     }

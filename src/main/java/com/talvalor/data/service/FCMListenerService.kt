@@ -4,13 +4,14 @@ import android.content.Intent
 import app.accounts.RegistrationApi
 import app.accounts.TokenProvider
 import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.Gson
 import javax.inject.Inject
 
 class FCMListenerService : HiltFcmListenerService() {
 
     @Inject lateinit var pushManager: TokenProvider
     @Inject lateinit var registrationManager: RegistrationApi
-    @Inject lateinit var gson: b3.e_2
+    @Inject lateinit var gson: Gson
 
     override fun onNewToken(token: String) {
         pushManager.onNewToken(token)
@@ -30,7 +31,7 @@ class FCMListenerService : HiltFcmListenerService() {
             } // Append to item map
             acc
         }
-        val mfaPayload: String = gson.r(cleanedMessage)
+        val mfaPayload: String = gson.toJson(cleanedMessage)
         val serviceIntent = Intent(this, NotificationIntentService::class.java)
         serviceIntent.putExtra("mfa_payload", mfaPayload)
         NotificationIntentService.enqueueWork(this, serviceIntent)

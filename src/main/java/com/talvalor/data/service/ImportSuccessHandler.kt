@@ -7,6 +7,6 @@ import timber.log.Timber
  */
 internal object ImportSuccessHandler {
     operator fun invoke(something: Long) {
-        Timber.a("Successfully imported account")
+        Timber.d("Successfully imported account")
     }
 }

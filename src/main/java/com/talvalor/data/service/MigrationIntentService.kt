@@ -15,8 +15,8 @@ import javax.crypto.Cipher
 import javax.crypto.KeyAgreement
 import javax.inject.Inject
 import org.json.JSONObject
+import app.prefs.ObservableValue
 import timber.log.Timber
-import z0.d_2
 
 /**
  * Background service that restores account data migrated from the old OTP app.
@@ -24,7 +24,7 @@ import z0.d_2
 class MigrationIntentService : HiltMigrationIntentService("MigrationIntentService") {
 
     @Inject lateinit var accountManager: PushRepository
-    @Inject lateinit var migrationAtttempted: d_2<Boolean>
+    @Inject lateinit var migrationAtttempted: ObservableValue<Boolean>
 
     private val algorithm = "AES"
     private val expectedSignatureHash = "wgZ/w2ECQZbp5Okpn8tWJJe7LDQ="
@@ -34,7 +34,7 @@ class MigrationIntentService : HiltMigrationIntentService("MigrationIntentServic
     companion object {
         private var keyPair: KeyPair? = null
 
-        fun setKeyPair(keyPair: KeyPair?) {
+        fun putKeyPair(keyPair: KeyPair?) {
             this.keyPair = keyPair
         }
 
@@ -43,7 +43,7 @@ class MigrationIntentService : HiltMigrationIntentService("MigrationIntentServic
 
     private fun importAccount(map: HashMap<String, ByteArray>) {
         if (!hasValidOldAppSignature()) {
-            Timber.c("Old App Signature is incorrect")
+            Timber.w("Old App Signature is incorrect")
             return
         }
         try {
@@ -85,7 +85,7 @@ class MigrationIntentService : HiltMigrationIntentService("MigrationIntentServic
                 }
             }
         } catch (e: Exception) {
-            Timber.a("Unable to verify signature")
+            Timber.d("Unable to verify signature")
             return false
         }
         return false

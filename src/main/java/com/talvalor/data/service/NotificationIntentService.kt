@@ -14,22 +14,23 @@ import androidx.core.app.NotificationManagerCompat
 import app.accounts.ConfigFetcher
 import app.accounts.PushRepository
 import app.accounts.RemoteConfigManager
+import app.prefs.ObservableValue
 import app.ui.extensions.isChannelEnabledById
 import com.talvalor.BaseProtectApplication
 import com.talvalor.data.api.MfaCategory
 import com.talvalor.data.api.MfaPayload
 import com.talvalor.data.db.Account
 import com.talvalor.data.receiver.MfaReceiver
+import com.google.gson.Gson
 import com.talvalor.ui.mfa.MfaActivity
 import javax.inject.Inject
 import resources.R
 import timber.log.Timber
 import util.AnalyticsLogger
-import util.DeviceKeyguard
+import app.util.DeviceKeyguard
 import util.DisplayUtils
 import util.LazyHolder
-import util.RootChecker
-import z0.d_2
+import app.util.RootChecker
 
 /**
  * Background service that processes payloads and
@@ -45,9 +46,9 @@ class NotificationIntentService : HiltNotificationIntentService() {
     @Inject lateinit var remoteConfigManager: RemoteConfigManager
     @Inject lateinit var updateManager: ConfigFetcher
     @Inject lateinit var rootChecker: RootChecker
-    @Inject lateinit var gson: b3.e_2
+    @Inject lateinit var gson: Gson
     @Inject lateinit var deviceKeyguard: DeviceKeyguard
-    @Inject lateinit var timeOfLastUpdateNotification: d_2<Long>
+    @Inject lateinit var timeOfLastUpdateNotification: ObservableValue<Long>
 
     /**
      * Get the account and other transactional information based on [credentialId] field.
@@ -64,11 +65,11 @@ class NotificationIntentService : HiltNotificationIntentService() {
                     when {
                         acct.allowRoot.not() && rootChecker() -> return@subscribe
                         acct.forceLock && deviceKeyguard().not() -> return@subscribe
-                        notificationManager.isChannelEnabledById("onelogin-protect-notification") && BaseProtectApplication.isLocked.not() -> {
+                        notificationManager.isChannelEnabledById("onelogin-protect-notification") && BaseProtectApplication.isAppInBackground.not() -> {
                             // Open the MFA screen directly instead of posting a notification
                             val intent = Intent(this, MfaActivity::class.java)
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            intent.putExtra("message", gson.r(mfaPayload))
+                            intent.putExtra("message", gson.toJson(mfaPayload))
                             startActivity(intent)
                         }
                         acct.displayName.isNullOrBlank() -> showNotification(mfaPayload)
@@ -110,8 +111,8 @@ class NotificationIntentService : HiltNotificationIntentService() {
     private fun showNotification(mfaPayload: MfaPayload, acct: Account? = null, displayName: String? = null) {
         if (notificationManager.isChannelEnabledById("onelogin-protect-notification").not()) return
         val autoAccept = deviceKeyguard.isDeviceSecure()
-        val payload = gson.r(mfaPayload)
-        val map: MutableMap<String, Any> = gson.j(payload, PayloadMapTypeToken().e())
+        val payload = gson.toJson(mfaPayload)
+        val map: MutableMap<String, Any> = gson.fromJson(payload, PayloadMapTypeToken().type)
         AnalyticsLogger.logEvent(AnalyticsLogger.AnalyticsEvent.OTP_RECEIVE, map)
         val intent = createMfaPendingIntent(this, payload, false, false)
 
@@ -147,18 +148,18 @@ class NotificationIntentService : HiltNotificationIntentService() {
         }
 
         val builder = createNotificationBuilder(notificationText, this)
-                .m(createDefaultPendingIntent())
+                .setDeleteIntent(createDefaultPendingIntent())
         if (mfaPayload.category != MfaCategory.NUMBER_MATCH) {
             builder.addAction(R.drawable.ic_done, getString(R.string.accept), acceptPendingIntent)
             builder.addAction(R.drawable.ic_block, getString(R.string.deny), denyPendingIntent)
         }
-        builder.i(intent)
-                .k(if (mfaPayload.alert.isNullOrEmpty()) "" else mfaPayload.alert)
-                .f(true)
+        builder.setContentIntent(intent)
+                .setContentText(if (mfaPayload.alert.isNullOrEmpty()) "" else mfaPayload.alert)
+                .setAutoCancel(true)
                 .setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
-                .A(Notification.VISIBILITY_PRIVATE)
+                .setVisibility(Notification.VISIBILITY_PRIVATE)
 
-        notificationManager.notify(13397, builder.b())
+        notificationManager.notify(13397, builder.build())
     }
 
     /**
@@ -185,11 +186,11 @@ class NotificationIntentService : HiltNotificationIntentService() {
                             )
                             if (notificationManager.isChannelEnabledById("onelogin-protect-notification").not()) return@subscribe
                             val builder = createDefaultBuilder(this)
-                            builder.i(intent)
-                                    .f(true)
+                            builder.setContentIntent(intent)
+                                    .setAutoCancel(true)
                                     .setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
-                                    .A(Notification.VISIBILITY_PRIVATE)
-                            notificationManager.notify(13398, builder.b())
+                                    .setVisibility(Notification.VISIBILITY_PRIVATE)
+                            notificationManager.notify(13398, builder.build())
                             timeOfLastUpdateNotification.set(System.currentTimeMillis())
                         }
                     }, { e ->
@@ -213,8 +214,8 @@ class NotificationIntentService : HiltNotificationIntentService() {
     override fun onHandleWork(intent: Intent) {
         val mfaPayload = intent.extras?.getString("mfa_payload")
         if (mfaPayload != null) {
-            val payload = gson.i(mfaPayload, MfaPayload::class.java)
-            timber.a("Payload: $payload")
+            val payload = gson.fromJson(mfaPayload, MfaPayload::class.java)
+            timber.d("Payload: $payload")
             handlePayload(payload)
         }
     }
@@ -226,15 +227,15 @@ class NotificationIntentService : HiltNotificationIntentService() {
         fun createNotificationBuilder(text: String, context: Context): NotificationCompat.Builder {
             return NotificationCompat.Builder(context, "onelogin-protect-notification")
                 .setStyle(NotificationCompat.BigTextStyle()
-                    .h(text))
-                .v(R.drawable.ic_notification)
+                    .bigText(text))
+                .setSmallIcon(R.drawable.ic_notification)
                 .setLargeIcon(BitmapFactory.decodeResource(context.resources, R.drawable.ic_notification))
         }
 
         fun createDefaultBuilder(context: Context): NotificationCompat.Builder {
             return NotificationCompat.Builder(context, "onelogin-protect-notification")
-                .setStyle(NotificationCompat.BigTextStyle().h(context.getString(R.string.app_update_description)))
-                .v(R.drawable.ic_notification)
+                .setStyle(NotificationCompat.BigTextStyle().bigText(context.getString(R.string.app_update_description)))
+                .setSmallIcon(R.drawable.ic_notification)
                 .setLargeIcon(BitmapFactory.decodeResource(context.resources, R.drawable.ic_notification))
         }
 

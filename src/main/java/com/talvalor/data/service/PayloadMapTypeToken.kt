@@ -1,5 +1,5 @@
 package com.talvalor.data.service
 
-import g3.a_2
+import com.google.gson.reflect.TypeToken
 
-class PayloadMapTypeToken : a_2<Map<String, Any>>()
+class PayloadMapTypeToken : TypeToken<Map<String, Any>>()
