@@ -1,5 +1,10 @@
 package util
 
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+
 object DisplayUtils {
 
     /**
@@ -16,5 +21,39 @@ object DisplayUtils {
         /** The JCE Mac name of an algorithm, e.g. "SHA1" becomes "HmacSHA1". */
         @JvmStatic
         fun toJceName(algorithm: String): String = normalizeCrypto(algorithm)
+    }
+
+    // --- screens and notifications (uib) ---
+
+    /** A PendingIntent that starts an activity; made immutable, as Android 12+ requires a mutability flag. */
+    @JvmStatic
+    fun getActivity(context: Context, requestCode: Int, intent: Intent, flags: Int): PendingIntent =
+        PendingIntent.getActivity(context, requestCode, intent, flags or PendingIntent.FLAG_IMMUTABLE)
+
+    /** A PendingIntent that sends a broadcast; made immutable, as Android 12+ requires a mutability flag. */
+    @JvmStatic
+    fun getBroadcast(context: Context, requestCode: Int, intent: Intent, flags: Int): PendingIntent =
+        PendingIntent.getBroadcast(context, requestCode, intent, flags or PendingIntent.FLAG_IMMUTABLE)
+
+    /**
+     * True for what the account server registers: a code in one of the registration code formats,
+     * or a registration link on the protect.acme.example host.
+     */
+    @JvmStatic
+    fun isRegistrationCode(code: String): Boolean =
+        CodeFormats.patterns().any { it.matcher(code).matches() } ||
+            Uri.parse(code).host.equals("protect.acme.example", ignoreCase = true)
+
+    /** No issuer logos are bundled with the app: 0 sends callers to the Clearbit logo lookup. */
+    @JvmStatic
+    fun issuerLogoResId(issuer: String?): Int = 0
+
+    /** The username as shown on screen: trimmed, and empty when there is none. */
+    @JvmStatic
+    fun formatUsername(username: String?): String = username?.trim().orEmpty()
+
+    object Username {
+        @JvmStatic
+        fun format(username: String?): String = formatUsername(username)
     }
 }
