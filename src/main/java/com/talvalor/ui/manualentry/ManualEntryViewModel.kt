@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.map
 import util.AnalyticsLogger
 import util.AnalyticsLogger.AnalyticsEvent
-import util.CodeFormatter
+import b5.CodeFormatter
 import util.LazyHolder
 import app.util.Schedulers
 import com.talvalor.data.api.RegistrationResponse
