@@ -2,12 +2,12 @@ package com.talvalor.data.db;
 
 import android.database.Cursor;
 
-import androidx.room.a0_2;
-import androidx.room.d0_2;
-import androidx.room.e0_2;
-import androidx.room.h0_2;
-import androidx.room.o_2;
-import androidx.room.p_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 import io.reactivex.Flowable;
 import io.reactivex.Maybe;
@@ -17,30 +17,30 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import q0.b_2;
-import q0.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import s0.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AccountDao_Impl implements AccountDao {
-  private final a0_2 __db;
+  private final RoomDatabase __db;
 
-  private final p_2<Account> __insertionAdapterOfAccount;
+  private final EntityInsertionAdapter<Account> __insertionAdapterOfAccount;
 
-  private final p_2<Account> __insertionAdapterOfAccount_1;
+  private final EntityInsertionAdapter<Account> __insertionAdapterOfAccount_1;
 
-  private final o_2<Account> __deletionAdapterOfAccount;
+  private final EntityDeletionOrUpdateAdapter<Account> __deletionAdapterOfAccount;
 
-  private final o_2<Account> __updateAdapterOfAccount;
+  private final EntityDeletionOrUpdateAdapter<Account> __updateAdapterOfAccount;
 
-  private final h0_2 __preparedStmtOfDeleteAccountByCredentialId;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAccountByCredentialId;
 
-  private final h0_2 __preparedStmtOfDeleteAllAccounts;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllAccounts;
 
-  public AccountDao_Impl(a0_2 __db) {
+  public AccountDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfAccount = new p_2<Account>(__db) {
+    this.__insertionAdapterOfAccount = new EntityInsertionAdapter<Account>(__db) {
       @Override
       public String createQuery() {
         // REPLACE means a row that clashes on a unique key is deleted and the new row written in
@@ -51,72 +51,72 @@ public final class AccountDao_Impl implements AccountDao {
       }
 
       @Override
-      public void bind(n_2 statement, Account value) {
+      public void bind(SupportSQLiteStatement statement, Account value) {
         // Parameter positions follow the column list in createQuery one to one. Adding, removing
         // or reordering a column means renumbering every position after it.
-        statement.Y(1, value.getId());
+        statement.bindLong(1, value.getId());
         // Nullable text columns get an explicit NULL, so a null field is stored as SQL NULL and
         // not as a string.
         if (value.getCredentialId() == null) {
-          statement.z(2);
+          statement.bindNull(2);
         } else {
-          statement.q(2, value.getCredentialId());
+          statement.bindString(2, value.getCredentialId());
         }
         if (value.getSubdomain() == null) {
-          statement.z(3);
+          statement.bindNull(3);
         } else {
-          statement.q(3, value.getSubdomain());
+          statement.bindString(3, value.getSubdomain());
         }
         if (value.getShard() == null) {
-          statement.z(4);
+          statement.bindNull(4);
         } else {
-          statement.q(4, value.getShard());
+          statement.bindString(4, value.getShard());
         }
         if (value.getUsername() == null) {
-          statement.z(5);
+          statement.bindNull(5);
         } else {
-          statement.q(5, value.getUsername());
+          statement.bindString(5, value.getUsername());
         }
         if (value.getSeed() == null) {
-          statement.z(6);
+          statement.bindNull(6);
         } else {
-          statement.q(6, value.getSeed());
+          statement.bindString(6, value.getSeed());
         }
         if (value.getIssuer() == null) {
-          statement.z(7);
+          statement.bindNull(7);
         } else {
-          statement.q(7, value.getIssuer());
+          statement.bindString(7, value.getIssuer());
         }
-        statement.Y(8, value.getCreationDate());
+        statement.bindLong(8, value.getCreationDate());
         final int _tmp;
         // Booleans are stored as 1 or 0. The readers map any non-zero value back to true.
         _tmp = value.getAllowRoot() ? 1 : 0;
-        statement.Y(9, _tmp);
+        statement.bindLong(9, _tmp);
         final int _tmp_1;
         _tmp_1 = value.getForceLock() ? 1 : 0;
-        statement.Y(10, _tmp_1);
+        statement.bindLong(10, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.getPaired() ? 1 : 0;
-        statement.Y(11, _tmp_2);
+        statement.bindLong(11, _tmp_2);
         if (value.getDisplayName() == null) {
-          statement.z(12);
+          statement.bindNull(12);
         } else {
-          statement.q(12, value.getDisplayName());
+          statement.bindString(12, value.getDisplayName());
         }
-        statement.Y(13, value.getOrderPreference());
+        statement.bindLong(13, value.getOrderPreference());
         if (value.getCrypto() == null) {
-          statement.z(14);
+          statement.bindNull(14);
         } else {
-          statement.q(14, value.getCrypto());
+          statement.bindString(14, value.getCrypto());
         }
-        statement.Y(15, value.getPeriod());
-        statement.Y(16, value.getDigits());
+        statement.bindLong(15, value.getPeriod());
+        statement.bindLong(16, value.getDigits());
         final int _tmp_3;
         _tmp_3 = value.getRequireBiometrics() ? 1 : 0;
-        statement.Y(17, _tmp_3);
+        statement.bindLong(17, _tmp_3);
       }
     };
-    this.__insertionAdapterOfAccount_1 = new p_2<Account>(__db) {
+    this.__insertionAdapterOfAccount_1 = new EntityInsertionAdapter<Account>(__db) {
       @Override
       public String createQuery() {
         // ABORT makes a clash on a unique key throw instead of replacing the row. The id still
@@ -125,69 +125,69 @@ public final class AccountDao_Impl implements AccountDao {
       }
 
       @Override
-      public void bind(n_2 statement, Account value) {
+      public void bind(SupportSQLiteStatement statement, Account value) {
         // The binding here must stay identical to the REPLACE adapter above, because both feed the
         // same column list.
-        statement.Y(1, value.getId());
+        statement.bindLong(1, value.getId());
         if (value.getCredentialId() == null) {
-          statement.z(2);
+          statement.bindNull(2);
         } else {
-          statement.q(2, value.getCredentialId());
+          statement.bindString(2, value.getCredentialId());
         }
         if (value.getSubdomain() == null) {
-          statement.z(3);
+          statement.bindNull(3);
         } else {
-          statement.q(3, value.getSubdomain());
+          statement.bindString(3, value.getSubdomain());
         }
         if (value.getShard() == null) {
-          statement.z(4);
+          statement.bindNull(4);
         } else {
-          statement.q(4, value.getShard());
+          statement.bindString(4, value.getShard());
         }
         if (value.getUsername() == null) {
-          statement.z(5);
+          statement.bindNull(5);
         } else {
-          statement.q(5, value.getUsername());
+          statement.bindString(5, value.getUsername());
         }
         if (value.getSeed() == null) {
-          statement.z(6);
+          statement.bindNull(6);
         } else {
-          statement.q(6, value.getSeed());
+          statement.bindString(6, value.getSeed());
         }
         if (value.getIssuer() == null) {
-          statement.z(7);
+          statement.bindNull(7);
         } else {
-          statement.q(7, value.getIssuer());
+          statement.bindString(7, value.getIssuer());
         }
-        statement.Y(8, value.getCreationDate());
+        statement.bindLong(8, value.getCreationDate());
         final int _tmp;
         _tmp = value.getAllowRoot() ? 1 : 0;
-        statement.Y(9, _tmp);
+        statement.bindLong(9, _tmp);
         final int _tmp_1;
         _tmp_1 = value.getForceLock() ? 1 : 0;
-        statement.Y(10, _tmp_1);
+        statement.bindLong(10, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.getPaired() ? 1 : 0;
-        statement.Y(11, _tmp_2);
+        statement.bindLong(11, _tmp_2);
         if (value.getDisplayName() == null) {
-          statement.z(12);
+          statement.bindNull(12);
         } else {
-          statement.q(12, value.getDisplayName());
+          statement.bindString(12, value.getDisplayName());
         }
-        statement.Y(13, value.getOrderPreference());
+        statement.bindLong(13, value.getOrderPreference());
         if (value.getCrypto() == null) {
-          statement.z(14);
+          statement.bindNull(14);
         } else {
-          statement.q(14, value.getCrypto());
+          statement.bindString(14, value.getCrypto());
         }
-        statement.Y(15, value.getPeriod());
-        statement.Y(16, value.getDigits());
+        statement.bindLong(15, value.getPeriod());
+        statement.bindLong(16, value.getDigits());
         final int _tmp_3;
         _tmp_3 = value.getRequireBiometrics() ? 1 : 0;
-        statement.Y(17, _tmp_3);
+        statement.bindLong(17, _tmp_3);
       }
     };
-    this.__deletionAdapterOfAccount = new o_2<Account>(__db) {
+    this.__deletionAdapterOfAccount = new EntityDeletionOrUpdateAdapter<Account>(__db) {
       @Override
       public String createQuery() {
         // The delete matches on id alone. Other fields of the passed Account are ignored, and an
@@ -196,11 +196,11 @@ public final class AccountDao_Impl implements AccountDao {
       }
 
       @Override
-      public void bind(n_2 statement, Account value) {
-        statement.Y(1, value.getId());
+      public void bind(SupportSQLiteStatement statement, Account value) {
+        statement.bindLong(1, value.getId());
       }
     };
-    this.__updateAdapterOfAccount = new o_2<Account>(__db) {
+    this.__updateAdapterOfAccount = new EntityDeletionOrUpdateAdapter<Account>(__db) {
       @Override
       public String createQuery() {
         // Every column, id included, is rewritten, and the row is found by its current id. ABORT
@@ -209,72 +209,72 @@ public final class AccountDao_Impl implements AccountDao {
       }
 
       @Override
-      public void bind(n_2 statement, Account value) {
+      public void bind(SupportSQLiteStatement statement, Account value) {
         // Position 1 sets the new id and position 18 selects the row. Both take getId(), so the id
         // itself never changes through this update.
-        statement.Y(1, value.getId());
+        statement.bindLong(1, value.getId());
         if (value.getCredentialId() == null) {
-          statement.z(2);
+          statement.bindNull(2);
         } else {
-          statement.q(2, value.getCredentialId());
+          statement.bindString(2, value.getCredentialId());
         }
         if (value.getSubdomain() == null) {
-          statement.z(3);
+          statement.bindNull(3);
         } else {
-          statement.q(3, value.getSubdomain());
+          statement.bindString(3, value.getSubdomain());
         }
         if (value.getShard() == null) {
-          statement.z(4);
+          statement.bindNull(4);
         } else {
-          statement.q(4, value.getShard());
+          statement.bindString(4, value.getShard());
         }
         if (value.getUsername() == null) {
-          statement.z(5);
+          statement.bindNull(5);
         } else {
-          statement.q(5, value.getUsername());
+          statement.bindString(5, value.getUsername());
         }
         if (value.getSeed() == null) {
-          statement.z(6);
+          statement.bindNull(6);
         } else {
-          statement.q(6, value.getSeed());
+          statement.bindString(6, value.getSeed());
         }
         if (value.getIssuer() == null) {
-          statement.z(7);
+          statement.bindNull(7);
         } else {
-          statement.q(7, value.getIssuer());
+          statement.bindString(7, value.getIssuer());
         }
-        statement.Y(8, value.getCreationDate());
+        statement.bindLong(8, value.getCreationDate());
         final int _tmp;
         _tmp = value.getAllowRoot() ? 1 : 0;
-        statement.Y(9, _tmp);
+        statement.bindLong(9, _tmp);
         final int _tmp_1;
         _tmp_1 = value.getForceLock() ? 1 : 0;
-        statement.Y(10, _tmp_1);
+        statement.bindLong(10, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.getPaired() ? 1 : 0;
-        statement.Y(11, _tmp_2);
+        statement.bindLong(11, _tmp_2);
         if (value.getDisplayName() == null) {
-          statement.z(12);
+          statement.bindNull(12);
         } else {
-          statement.q(12, value.getDisplayName());
+          statement.bindString(12, value.getDisplayName());
         }
-        statement.Y(13, value.getOrderPreference());
+        statement.bindLong(13, value.getOrderPreference());
         if (value.getCrypto() == null) {
-          statement.z(14);
+          statement.bindNull(14);
         } else {
-          statement.q(14, value.getCrypto());
+          statement.bindString(14, value.getCrypto());
         }
-        statement.Y(15, value.getPeriod());
-        statement.Y(16, value.getDigits());
+        statement.bindLong(15, value.getPeriod());
+        statement.bindLong(16, value.getDigits());
         final int _tmp_3;
         _tmp_3 = value.getRequireBiometrics() ? 1 : 0;
-        statement.Y(17, _tmp_3);
+        statement.bindLong(17, _tmp_3);
         // This is the WHERE id parameter. It must stay last and match position 1 so the update
         // targets the same row.
-        statement.Y(18, value.getId());
+        statement.bindLong(18, value.getId());
       }
     };
-    this.__preparedStmtOfDeleteAccountByCredentialId = new h0_2(__db) {
+    this.__preparedStmtOfDeleteAccountByCredentialId = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // credentialId = NULL is never true in SQL, so a null credentialId deletes no rows.
@@ -282,7 +282,7 @@ public final class AccountDao_Impl implements AccountDao {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAllAccounts = new h0_2(__db) {
+    this.__preparedStmtOfDeleteAllAccounts = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // There is no WHERE clause, so every Account row is removed.
@@ -362,18 +362,18 @@ public final class AccountDao_Impl implements AccountDao {
   @Override
   public int deleteAccountByCredentialId(final String credentialId) {
     __db.assertNotSuspendingTransaction();
-    final n_2 _stmt = __preparedStmtOfDeleteAccountByCredentialId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAccountByCredentialId.acquire();
     int _argIndex = 1;
     if (credentialId == null) {
-      _stmt.z(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.q(_argIndex, credentialId);
+      _stmt.bindString(_argIndex, credentialId);
     }
     // The argument is set before the transaction opens. The statement is released only after
     // endTransaction, even when execution throws.
     __db.beginTransaction();
     try {
-      final int _result = _stmt.t();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -386,10 +386,10 @@ public final class AccountDao_Impl implements AccountDao {
   @Override
   public int deleteAllAccounts() {
     __db.assertNotSuspendingTransaction();
-    final n_2 _stmt = __preparedStmtOfDeleteAllAccounts.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllAccounts.acquire();
     __db.beginTransaction();
     try {
-      final int _result = _stmt.t();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -403,8 +403,8 @@ public final class AccountDao_Impl implements AccountDao {
   @Override
   public Flowable<Account> getAccount() {
     final String _sql = "SELECT * FROM Account LIMIT 1";
-    final d0_2 _statement = d0_2.i(_sql, 0);
-    return e0_2.a(__db, false, new String[]{"Account"}, new Callable<Account>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createFlowable(__db, new String[]{"Account"}, new Callable<Account>() {
       @Override
       protected void finalize() {
         // The prepared query is released only when this callable is garbage-collected, because the
@@ -414,25 +414,25 @@ public final class AccountDao_Impl implements AccountDao {
 
       @Override
       public Account call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfCredentialId = b_2.e(_cursor, "credentialId");
-          final int _cursorIndexOfSubdomain = b_2.e(_cursor, "subdomain");
-          final int _cursorIndexOfShard = b_2.e(_cursor, "shard");
-          final int _cursorIndexOfUsername = b_2.e(_cursor, "username");
-          final int _cursorIndexOfSeed = b_2.e(_cursor, "seed");
-          final int _cursorIndexOfIssuer = b_2.e(_cursor, "issuer");
-          final int _cursorIndexOfCreationDate = b_2.e(_cursor, "creationDate");
-          final int _cursorIndexOfAllowRoot = b_2.e(_cursor, "allowRoot");
-          final int _cursorIndexOfForceLock = b_2.e(_cursor, "forceLock");
-          final int _cursorIndexOfPaired = b_2.e(_cursor, "paired");
-          final int _cursorIndexOfDisplayName = b_2.e(_cursor, "displayName");
-          final int _cursorIndexOfOrderPreference = b_2.e(_cursor, "orderPreference");
-          final int _cursorIndexOfCrypto = b_2.e(_cursor, "crypto");
-          final int _cursorIndexOfPeriod = b_2.e(_cursor, "period");
-          final int _cursorIndexOfDigits = b_2.e(_cursor, "digits");
-          final int _cursorIndexOfRequireBiometrics = b_2.e(_cursor, "requireBiometrics");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCredentialId = CursorUtil.getColumnIndexOrThrow(_cursor, "credentialId");
+          final int _cursorIndexOfSubdomain = CursorUtil.getColumnIndexOrThrow(_cursor, "subdomain");
+          final int _cursorIndexOfShard = CursorUtil.getColumnIndexOrThrow(_cursor, "shard");
+          final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+          final int _cursorIndexOfSeed = CursorUtil.getColumnIndexOrThrow(_cursor, "seed");
+          final int _cursorIndexOfIssuer = CursorUtil.getColumnIndexOrThrow(_cursor, "issuer");
+          final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creationDate");
+          final int _cursorIndexOfAllowRoot = CursorUtil.getColumnIndexOrThrow(_cursor, "allowRoot");
+          final int _cursorIndexOfForceLock = CursorUtil.getColumnIndexOrThrow(_cursor, "forceLock");
+          final int _cursorIndexOfPaired = CursorUtil.getColumnIndexOrThrow(_cursor, "paired");
+          final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+          final int _cursorIndexOfOrderPreference = CursorUtil.getColumnIndexOrThrow(_cursor, "orderPreference");
+          final int _cursorIndexOfCrypto = CursorUtil.getColumnIndexOrThrow(_cursor, "crypto");
+          final int _cursorIndexOfPeriod = CursorUtil.getColumnIndexOrThrow(_cursor, "period");
+          final int _cursorIndexOfDigits = CursorUtil.getColumnIndexOrThrow(_cursor, "digits");
+          final int _cursorIndexOfRequireBiometrics = CursorUtil.getColumnIndexOrThrow(_cursor, "requireBiometrics");
           final Account _result;
           // When no row is found, the result is null instead of an Account.
           if (_cursor.moveToFirst()) {
@@ -528,14 +528,14 @@ public final class AccountDao_Impl implements AccountDao {
   @Override
   public Flowable<Account> getAccountBySubdomain(final String subdomain) {
     final String _sql = "SELECT * FROM Account WHERE UPPER(subdomain) = UPPER(?) LIMIT 1";
-    final d0_2 _statement = d0_2.i(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (subdomain == null) {
-      _statement.z(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.q(_argIndex, subdomain);
+      _statement.bindString(_argIndex, subdomain);
     }
-    return e0_2.a(__db, false, new String[]{"Account"}, new Callable<Account>() {
+    return RxRoom.createFlowable(__db, new String[]{"Account"}, new Callable<Account>() {
       @Override
       protected void finalize() {
         _statement.release();
@@ -543,25 +543,25 @@ public final class AccountDao_Impl implements AccountDao {
 
       @Override
       public Account call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfCredentialId = b_2.e(_cursor, "credentialId");
-          final int _cursorIndexOfSubdomain = b_2.e(_cursor, "subdomain");
-          final int _cursorIndexOfShard = b_2.e(_cursor, "shard");
-          final int _cursorIndexOfUsername = b_2.e(_cursor, "username");
-          final int _cursorIndexOfSeed = b_2.e(_cursor, "seed");
-          final int _cursorIndexOfIssuer = b_2.e(_cursor, "issuer");
-          final int _cursorIndexOfCreationDate = b_2.e(_cursor, "creationDate");
-          final int _cursorIndexOfAllowRoot = b_2.e(_cursor, "allowRoot");
-          final int _cursorIndexOfForceLock = b_2.e(_cursor, "forceLock");
-          final int _cursorIndexOfPaired = b_2.e(_cursor, "paired");
-          final int _cursorIndexOfDisplayName = b_2.e(_cursor, "displayName");
-          final int _cursorIndexOfOrderPreference = b_2.e(_cursor, "orderPreference");
-          final int _cursorIndexOfCrypto = b_2.e(_cursor, "crypto");
-          final int _cursorIndexOfPeriod = b_2.e(_cursor, "period");
-          final int _cursorIndexOfDigits = b_2.e(_cursor, "digits");
-          final int _cursorIndexOfRequireBiometrics = b_2.e(_cursor, "requireBiometrics");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCredentialId = CursorUtil.getColumnIndexOrThrow(_cursor, "credentialId");
+          final int _cursorIndexOfSubdomain = CursorUtil.getColumnIndexOrThrow(_cursor, "subdomain");
+          final int _cursorIndexOfShard = CursorUtil.getColumnIndexOrThrow(_cursor, "shard");
+          final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+          final int _cursorIndexOfSeed = CursorUtil.getColumnIndexOrThrow(_cursor, "seed");
+          final int _cursorIndexOfIssuer = CursorUtil.getColumnIndexOrThrow(_cursor, "issuer");
+          final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creationDate");
+          final int _cursorIndexOfAllowRoot = CursorUtil.getColumnIndexOrThrow(_cursor, "allowRoot");
+          final int _cursorIndexOfForceLock = CursorUtil.getColumnIndexOrThrow(_cursor, "forceLock");
+          final int _cursorIndexOfPaired = CursorUtil.getColumnIndexOrThrow(_cursor, "paired");
+          final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+          final int _cursorIndexOfOrderPreference = CursorUtil.getColumnIndexOrThrow(_cursor, "orderPreference");
+          final int _cursorIndexOfCrypto = CursorUtil.getColumnIndexOrThrow(_cursor, "crypto");
+          final int _cursorIndexOfPeriod = CursorUtil.getColumnIndexOrThrow(_cursor, "period");
+          final int _cursorIndexOfDigits = CursorUtil.getColumnIndexOrThrow(_cursor, "digits");
+          final int _cursorIndexOfRequireBiometrics = CursorUtil.getColumnIndexOrThrow(_cursor, "requireBiometrics");
           final Account _result;
           if (_cursor.moveToFirst()) {
             final long _tmpId;
@@ -655,14 +655,14 @@ public final class AccountDao_Impl implements AccountDao {
   @Override
   public Flowable<Account> getAccountByCredentialId(final String credentialId) {
     final String _sql = "SELECT * FROM Account WHERE credentialId = ? LIMIT 1";
-    final d0_2 _statement = d0_2.i(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (credentialId == null) {
-      _statement.z(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.q(_argIndex, credentialId);
+      _statement.bindString(_argIndex, credentialId);
     }
-    return e0_2.a(__db, false, new String[]{"Account"}, new Callable<Account>() {
+    return RxRoom.createFlowable(__db, new String[]{"Account"}, new Callable<Account>() {
       @Override
       protected void finalize() {
         _statement.release();
@@ -670,25 +670,25 @@ public final class AccountDao_Impl implements AccountDao {
 
       @Override
       public Account call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfCredentialId = b_2.e(_cursor, "credentialId");
-          final int _cursorIndexOfSubdomain = b_2.e(_cursor, "subdomain");
-          final int _cursorIndexOfShard = b_2.e(_cursor, "shard");
-          final int _cursorIndexOfUsername = b_2.e(_cursor, "username");
-          final int _cursorIndexOfSeed = b_2.e(_cursor, "seed");
-          final int _cursorIndexOfIssuer = b_2.e(_cursor, "issuer");
-          final int _cursorIndexOfCreationDate = b_2.e(_cursor, "creationDate");
-          final int _cursorIndexOfAllowRoot = b_2.e(_cursor, "allowRoot");
-          final int _cursorIndexOfForceLock = b_2.e(_cursor, "forceLock");
-          final int _cursorIndexOfPaired = b_2.e(_cursor, "paired");
-          final int _cursorIndexOfDisplayName = b_2.e(_cursor, "displayName");
-          final int _cursorIndexOfOrderPreference = b_2.e(_cursor, "orderPreference");
-          final int _cursorIndexOfCrypto = b_2.e(_cursor, "crypto");
-          final int _cursorIndexOfPeriod = b_2.e(_cursor, "period");
-          final int _cursorIndexOfDigits = b_2.e(_cursor, "digits");
-          final int _cursorIndexOfRequireBiometrics = b_2.e(_cursor, "requireBiometrics");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCredentialId = CursorUtil.getColumnIndexOrThrow(_cursor, "credentialId");
+          final int _cursorIndexOfSubdomain = CursorUtil.getColumnIndexOrThrow(_cursor, "subdomain");
+          final int _cursorIndexOfShard = CursorUtil.getColumnIndexOrThrow(_cursor, "shard");
+          final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+          final int _cursorIndexOfSeed = CursorUtil.getColumnIndexOrThrow(_cursor, "seed");
+          final int _cursorIndexOfIssuer = CursorUtil.getColumnIndexOrThrow(_cursor, "issuer");
+          final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creationDate");
+          final int _cursorIndexOfAllowRoot = CursorUtil.getColumnIndexOrThrow(_cursor, "allowRoot");
+          final int _cursorIndexOfForceLock = CursorUtil.getColumnIndexOrThrow(_cursor, "forceLock");
+          final int _cursorIndexOfPaired = CursorUtil.getColumnIndexOrThrow(_cursor, "paired");
+          final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+          final int _cursorIndexOfOrderPreference = CursorUtil.getColumnIndexOrThrow(_cursor, "orderPreference");
+          final int _cursorIndexOfCrypto = CursorUtil.getColumnIndexOrThrow(_cursor, "crypto");
+          final int _cursorIndexOfPeriod = CursorUtil.getColumnIndexOrThrow(_cursor, "period");
+          final int _cursorIndexOfDigits = CursorUtil.getColumnIndexOrThrow(_cursor, "digits");
+          final int _cursorIndexOfRequireBiometrics = CursorUtil.getColumnIndexOrThrow(_cursor, "requireBiometrics");
           final Account _result;
           if (_cursor.moveToFirst()) {
             final long _tmpId;
@@ -784,14 +784,14 @@ public final class AccountDao_Impl implements AccountDao {
   @Override
   public Flowable<Boolean> forceLockRequired(final String credentialId) {
     final String _sql = "SELECT EXISTS(SELECT * FROM Account WHERE UPPER(issuer)=UPPER('OneLogin') AND forceLock=1 AND credentialId = ? LIMIT 1)";
-    final d0_2 _statement = d0_2.i(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (credentialId == null) {
-      _statement.z(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.q(_argIndex, credentialId);
+      _statement.bindString(_argIndex, credentialId);
     }
-    return e0_2.a(__db, false, new String[]{"Account"}, new Callable<Boolean>() {
+    return RxRoom.createFlowable(__db, new String[]{"Account"}, new Callable<Boolean>() {
       @Override
       protected void finalize() {
         _statement.release();
@@ -799,7 +799,7 @@ public final class AccountDao_Impl implements AccountDao {
 
       @Override
       public Boolean call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Boolean _result;
           if (_cursor.moveToFirst()) {
@@ -827,14 +827,14 @@ public final class AccountDao_Impl implements AccountDao {
   @Override
   public Flowable<Boolean> rootedNotAllowed(final String credentialId) {
     final String _sql = "SELECT EXISTS(SELECT * FROM Account WHERE UPPER(issuer)=UPPER('OneLogin') AND allowRoot=0 AND credentialId = ? LIMIT 1)";
-    final d0_2 _statement = d0_2.i(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (credentialId == null) {
-      _statement.z(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.q(_argIndex, credentialId);
+      _statement.bindString(_argIndex, credentialId);
     }
-    return e0_2.a(__db, false, new String[]{"Account"}, new Callable<Boolean>() {
+    return RxRoom.createFlowable(__db, new String[]{"Account"}, new Callable<Boolean>() {
       @Override
       protected void finalize() {
         _statement.release();
@@ -842,7 +842,7 @@ public final class AccountDao_Impl implements AccountDao {
 
       @Override
       public Boolean call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Boolean _result;
           if (_cursor.moveToFirst()) {
@@ -868,10 +868,10 @@ public final class AccountDao_Impl implements AccountDao {
   @Override
   public Flowable<Account> getAccountById(final long id) {
     final String _sql = "SELECT * FROM Account WHERE id = ? LIMIT 1";
-    final d0_2 _statement = d0_2.i(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.Y(_argIndex, id);
-    return e0_2.a(__db, false, new String[]{"Account"}, new Callable<Account>() {
+    _statement.bindLong(_argIndex, id);
+    return RxRoom.createFlowable(__db, new String[]{"Account"}, new Callable<Account>() {
       @Override
       protected void finalize() {
         _statement.release();
@@ -879,25 +879,25 @@ public final class AccountDao_Impl implements AccountDao {
 
       @Override
       public Account call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfCredentialId = b_2.e(_cursor, "credentialId");
-          final int _cursorIndexOfSubdomain = b_2.e(_cursor, "subdomain");
-          final int _cursorIndexOfShard = b_2.e(_cursor, "shard");
-          final int _cursorIndexOfUsername = b_2.e(_cursor, "username");
-          final int _cursorIndexOfSeed = b_2.e(_cursor, "seed");
-          final int _cursorIndexOfIssuer = b_2.e(_cursor, "issuer");
-          final int _cursorIndexOfCreationDate = b_2.e(_cursor, "creationDate");
-          final int _cursorIndexOfAllowRoot = b_2.e(_cursor, "allowRoot");
-          final int _cursorIndexOfForceLock = b_2.e(_cursor, "forceLock");
-          final int _cursorIndexOfPaired = b_2.e(_cursor, "paired");
-          final int _cursorIndexOfDisplayName = b_2.e(_cursor, "displayName");
-          final int _cursorIndexOfOrderPreference = b_2.e(_cursor, "orderPreference");
-          final int _cursorIndexOfCrypto = b_2.e(_cursor, "crypto");
-          final int _cursorIndexOfPeriod = b_2.e(_cursor, "period");
-          final int _cursorIndexOfDigits = b_2.e(_cursor, "digits");
-          final int _cursorIndexOfRequireBiometrics = b_2.e(_cursor, "requireBiometrics");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCredentialId = CursorUtil.getColumnIndexOrThrow(_cursor, "credentialId");
+          final int _cursorIndexOfSubdomain = CursorUtil.getColumnIndexOrThrow(_cursor, "subdomain");
+          final int _cursorIndexOfShard = CursorUtil.getColumnIndexOrThrow(_cursor, "shard");
+          final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+          final int _cursorIndexOfSeed = CursorUtil.getColumnIndexOrThrow(_cursor, "seed");
+          final int _cursorIndexOfIssuer = CursorUtil.getColumnIndexOrThrow(_cursor, "issuer");
+          final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creationDate");
+          final int _cursorIndexOfAllowRoot = CursorUtil.getColumnIndexOrThrow(_cursor, "allowRoot");
+          final int _cursorIndexOfForceLock = CursorUtil.getColumnIndexOrThrow(_cursor, "forceLock");
+          final int _cursorIndexOfPaired = CursorUtil.getColumnIndexOrThrow(_cursor, "paired");
+          final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+          final int _cursorIndexOfOrderPreference = CursorUtil.getColumnIndexOrThrow(_cursor, "orderPreference");
+          final int _cursorIndexOfCrypto = CursorUtil.getColumnIndexOrThrow(_cursor, "crypto");
+          final int _cursorIndexOfPeriod = CursorUtil.getColumnIndexOrThrow(_cursor, "period");
+          final int _cursorIndexOfDigits = CursorUtil.getColumnIndexOrThrow(_cursor, "digits");
+          final int _cursorIndexOfRequireBiometrics = CursorUtil.getColumnIndexOrThrow(_cursor, "requireBiometrics");
           final Account _result;
           if (_cursor.moveToFirst()) {
             final long _tmpId;
@@ -991,8 +991,8 @@ public final class AccountDao_Impl implements AccountDao {
   @Override
   public Flowable<List<Account>> getAllAccounts() {
     final String _sql = "SELECT * FROM Account ORDER BY orderPreference ASC, creationDate ASC";
-    final d0_2 _statement = d0_2.i(_sql, 0);
-    return e0_2.a(__db, false, new String[]{"Account"}, new Callable<List<Account>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createFlowable(__db, new String[]{"Account"}, new Callable<List<Account>>() {
       @Override
       protected void finalize() {
         _statement.release();
@@ -1000,25 +1000,25 @@ public final class AccountDao_Impl implements AccountDao {
 
       @Override
       public List<Account> call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfCredentialId = b_2.e(_cursor, "credentialId");
-          final int _cursorIndexOfSubdomain = b_2.e(_cursor, "subdomain");
-          final int _cursorIndexOfShard = b_2.e(_cursor, "shard");
-          final int _cursorIndexOfUsername = b_2.e(_cursor, "username");
-          final int _cursorIndexOfSeed = b_2.e(_cursor, "seed");
-          final int _cursorIndexOfIssuer = b_2.e(_cursor, "issuer");
-          final int _cursorIndexOfCreationDate = b_2.e(_cursor, "creationDate");
-          final int _cursorIndexOfAllowRoot = b_2.e(_cursor, "allowRoot");
-          final int _cursorIndexOfForceLock = b_2.e(_cursor, "forceLock");
-          final int _cursorIndexOfPaired = b_2.e(_cursor, "paired");
-          final int _cursorIndexOfDisplayName = b_2.e(_cursor, "displayName");
-          final int _cursorIndexOfOrderPreference = b_2.e(_cursor, "orderPreference");
-          final int _cursorIndexOfCrypto = b_2.e(_cursor, "crypto");
-          final int _cursorIndexOfPeriod = b_2.e(_cursor, "period");
-          final int _cursorIndexOfDigits = b_2.e(_cursor, "digits");
-          final int _cursorIndexOfRequireBiometrics = b_2.e(_cursor, "requireBiometrics");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCredentialId = CursorUtil.getColumnIndexOrThrow(_cursor, "credentialId");
+          final int _cursorIndexOfSubdomain = CursorUtil.getColumnIndexOrThrow(_cursor, "subdomain");
+          final int _cursorIndexOfShard = CursorUtil.getColumnIndexOrThrow(_cursor, "shard");
+          final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+          final int _cursorIndexOfSeed = CursorUtil.getColumnIndexOrThrow(_cursor, "seed");
+          final int _cursorIndexOfIssuer = CursorUtil.getColumnIndexOrThrow(_cursor, "issuer");
+          final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creationDate");
+          final int _cursorIndexOfAllowRoot = CursorUtil.getColumnIndexOrThrow(_cursor, "allowRoot");
+          final int _cursorIndexOfForceLock = CursorUtil.getColumnIndexOrThrow(_cursor, "forceLock");
+          final int _cursorIndexOfPaired = CursorUtil.getColumnIndexOrThrow(_cursor, "paired");
+          final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+          final int _cursorIndexOfOrderPreference = CursorUtil.getColumnIndexOrThrow(_cursor, "orderPreference");
+          final int _cursorIndexOfCrypto = CursorUtil.getColumnIndexOrThrow(_cursor, "crypto");
+          final int _cursorIndexOfPeriod = CursorUtil.getColumnIndexOrThrow(_cursor, "period");
+          final int _cursorIndexOfDigits = CursorUtil.getColumnIndexOrThrow(_cursor, "digits");
+          final int _cursorIndexOfRequireBiometrics = CursorUtil.getColumnIndexOrThrow(_cursor, "requireBiometrics");
           // The list is presized to the row count. An empty table yields an empty list, not null.
           final List<Account> _result = new ArrayList<Account>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -1112,8 +1112,8 @@ public final class AccountDao_Impl implements AccountDao {
   @Override
   public Flowable<Integer> getCount() {
     final String _sql = "SELECT count(*) FROM Account";
-    final d0_2 _statement = d0_2.i(_sql, 0);
-    return e0_2.a(__db, false, new String[]{"Account"}, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createFlowable(__db, new String[]{"Account"}, new Callable<Integer>() {
       @Override
       protected void finalize() {
         _statement.release();
@@ -1121,7 +1121,7 @@ public final class AccountDao_Impl implements AccountDao {
 
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -1148,8 +1148,8 @@ public final class AccountDao_Impl implements AccountDao {
     // The literal is already upper case, so issuer matches OneLogin in any letter case. Only rows
     // with paired = 0 are returned, in no defined order.
     final String _sql = "SELECT * FROM Account WHERE UPPER(issuer) = 'ONELOGIN' AND paired = 0";
-    final d0_2 _statement = d0_2.i(_sql, 0);
-    return e0_2.a(__db, false, new String[]{"Account"}, new Callable<List<Account>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createFlowable(__db, new String[]{"Account"}, new Callable<List<Account>>() {
       @Override
       protected void finalize() {
         _statement.release();
@@ -1157,25 +1157,25 @@ public final class AccountDao_Impl implements AccountDao {
 
       @Override
       public List<Account> call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfCredentialId = b_2.e(_cursor, "credentialId");
-          final int _cursorIndexOfSubdomain = b_2.e(_cursor, "subdomain");
-          final int _cursorIndexOfShard = b_2.e(_cursor, "shard");
-          final int _cursorIndexOfUsername = b_2.e(_cursor, "username");
-          final int _cursorIndexOfSeed = b_2.e(_cursor, "seed");
-          final int _cursorIndexOfIssuer = b_2.e(_cursor, "issuer");
-          final int _cursorIndexOfCreationDate = b_2.e(_cursor, "creationDate");
-          final int _cursorIndexOfAllowRoot = b_2.e(_cursor, "allowRoot");
-          final int _cursorIndexOfForceLock = b_2.e(_cursor, "forceLock");
-          final int _cursorIndexOfPaired = b_2.e(_cursor, "paired");
-          final int _cursorIndexOfDisplayName = b_2.e(_cursor, "displayName");
-          final int _cursorIndexOfOrderPreference = b_2.e(_cursor, "orderPreference");
-          final int _cursorIndexOfCrypto = b_2.e(_cursor, "crypto");
-          final int _cursorIndexOfPeriod = b_2.e(_cursor, "period");
-          final int _cursorIndexOfDigits = b_2.e(_cursor, "digits");
-          final int _cursorIndexOfRequireBiometrics = b_2.e(_cursor, "requireBiometrics");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCredentialId = CursorUtil.getColumnIndexOrThrow(_cursor, "credentialId");
+          final int _cursorIndexOfSubdomain = CursorUtil.getColumnIndexOrThrow(_cursor, "subdomain");
+          final int _cursorIndexOfShard = CursorUtil.getColumnIndexOrThrow(_cursor, "shard");
+          final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+          final int _cursorIndexOfSeed = CursorUtil.getColumnIndexOrThrow(_cursor, "seed");
+          final int _cursorIndexOfIssuer = CursorUtil.getColumnIndexOrThrow(_cursor, "issuer");
+          final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creationDate");
+          final int _cursorIndexOfAllowRoot = CursorUtil.getColumnIndexOrThrow(_cursor, "allowRoot");
+          final int _cursorIndexOfForceLock = CursorUtil.getColumnIndexOrThrow(_cursor, "forceLock");
+          final int _cursorIndexOfPaired = CursorUtil.getColumnIndexOrThrow(_cursor, "paired");
+          final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+          final int _cursorIndexOfOrderPreference = CursorUtil.getColumnIndexOrThrow(_cursor, "orderPreference");
+          final int _cursorIndexOfCrypto = CursorUtil.getColumnIndexOrThrow(_cursor, "crypto");
+          final int _cursorIndexOfPeriod = CursorUtil.getColumnIndexOrThrow(_cursor, "period");
+          final int _cursorIndexOfDigits = CursorUtil.getColumnIndexOrThrow(_cursor, "digits");
+          final int _cursorIndexOfRequireBiometrics = CursorUtil.getColumnIndexOrThrow(_cursor, "requireBiometrics");
           final List<Account> _result = new ArrayList<Account>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Account _item;
@@ -1270,12 +1270,12 @@ public final class AccountDao_Impl implements AccountDao {
   public Maybe<List<Account>> getAccountsByIssuer(final String issuer) {
     // The issuer is matched case-insensitively. A null issuer matches nothing.
     final String _sql = "SELECT * FROM Account WHERE UPPER(issuer) = UPPER(?)";
-    final d0_2 _statement = d0_2.i(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (issuer == null) {
-      _statement.z(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.q(_argIndex, issuer);
+      _statement.bindString(_argIndex, issuer);
     }
     return Maybe.fromCallable(new Callable<List<Account>>() {
       @Override
@@ -1285,25 +1285,25 @@ public final class AccountDao_Impl implements AccountDao {
 
       @Override
       public List<Account> call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfCredentialId = b_2.e(_cursor, "credentialId");
-          final int _cursorIndexOfSubdomain = b_2.e(_cursor, "subdomain");
-          final int _cursorIndexOfShard = b_2.e(_cursor, "shard");
-          final int _cursorIndexOfUsername = b_2.e(_cursor, "username");
-          final int _cursorIndexOfSeed = b_2.e(_cursor, "seed");
-          final int _cursorIndexOfIssuer = b_2.e(_cursor, "issuer");
-          final int _cursorIndexOfCreationDate = b_2.e(_cursor, "creationDate");
-          final int _cursorIndexOfAllowRoot = b_2.e(_cursor, "allowRoot");
-          final int _cursorIndexOfForceLock = b_2.e(_cursor, "forceLock");
-          final int _cursorIndexOfPaired = b_2.e(_cursor, "paired");
-          final int _cursorIndexOfDisplayName = b_2.e(_cursor, "displayName");
-          final int _cursorIndexOfOrderPreference = b_2.e(_cursor, "orderPreference");
-          final int _cursorIndexOfCrypto = b_2.e(_cursor, "crypto");
-          final int _cursorIndexOfPeriod = b_2.e(_cursor, "period");
-          final int _cursorIndexOfDigits = b_2.e(_cursor, "digits");
-          final int _cursorIndexOfRequireBiometrics = b_2.e(_cursor, "requireBiometrics");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCredentialId = CursorUtil.getColumnIndexOrThrow(_cursor, "credentialId");
+          final int _cursorIndexOfSubdomain = CursorUtil.getColumnIndexOrThrow(_cursor, "subdomain");
+          final int _cursorIndexOfShard = CursorUtil.getColumnIndexOrThrow(_cursor, "shard");
+          final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+          final int _cursorIndexOfSeed = CursorUtil.getColumnIndexOrThrow(_cursor, "seed");
+          final int _cursorIndexOfIssuer = CursorUtil.getColumnIndexOrThrow(_cursor, "issuer");
+          final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creationDate");
+          final int _cursorIndexOfAllowRoot = CursorUtil.getColumnIndexOrThrow(_cursor, "allowRoot");
+          final int _cursorIndexOfForceLock = CursorUtil.getColumnIndexOrThrow(_cursor, "forceLock");
+          final int _cursorIndexOfPaired = CursorUtil.getColumnIndexOrThrow(_cursor, "paired");
+          final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+          final int _cursorIndexOfOrderPreference = CursorUtil.getColumnIndexOrThrow(_cursor, "orderPreference");
+          final int _cursorIndexOfCrypto = CursorUtil.getColumnIndexOrThrow(_cursor, "crypto");
+          final int _cursorIndexOfPeriod = CursorUtil.getColumnIndexOrThrow(_cursor, "period");
+          final int _cursorIndexOfDigits = CursorUtil.getColumnIndexOrThrow(_cursor, "digits");
+          final int _cursorIndexOfRequireBiometrics = CursorUtil.getColumnIndexOrThrow(_cursor, "requireBiometrics");
           final List<Account> _result = new ArrayList<Account>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Account _item;
