@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
+import com.talvalor.protect.R;
 
 /**
  * Binds an action button with title and subtitle texts inside a RelativeLayout root; it offers no
@@ -47,19 +48,19 @@ public final class ButtonLayoutBinding implements ViewBinding {
     // Looks up each child in turn; the first one missing is reported by its id.
     int id;
     missingId: {
-      id = res.Id.action_button;
+      id = R.id.action_button;
       MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = res.Id.button_title;
+      id = R.id.button_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = res.Id.button_subtitle;
+      id = R.id.button_subtitle;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

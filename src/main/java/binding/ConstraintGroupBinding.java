@@ -12,6 +12,8 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.talvalor.protect.R;
+
 /**
  * Binds the text views and Group helpers of a ConstraintLayout; all twelve children are required.
  */
@@ -91,7 +93,7 @@ public final class ConstraintGroupBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the returned view is the ConstraintLayout root; adding to the parent
     // happens afterwards only on request.
-    View root = inflater.inflate(res.Layout.layout_constraint_group, parent, false);
+    View root = inflater.inflate(R.layout.layout_constraint_group, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -103,75 +105,75 @@ public final class ConstraintGroupBinding implements ViewBinding {
     // Looks up each child in turn; the first one missing is reported by its id.
     int id;
     missingId: {
-      id = res.Id.title_text;
+      id = R.id.title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = res.Id.title_group;
+      id = R.id.title_group;
       Group titleGroup = ViewBindings.findChildViewById(rootView, id);
       if (titleGroup == null) {
         break missingId;
       }
 
-      id = res.Id.first_text;
+      id = R.id.first_text;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = res.Id.second_text;
+      id = R.id.second_text;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = res.Id.second_group;
+      id = R.id.second_group;
       Group secondGroup = ViewBindings.findChildViewById(rootView, id);
       if (secondGroup == null) {
         break missingId;
       }
 
-      id = res.Id.third_text;
+      id = R.id.third_text;
       TextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
       // fifth_text is looked up before third_group, so it is reported first if both are absent.
-      id = res.Id.fifth_text;
+      id = R.id.fifth_text;
       TextView fifthText = ViewBindings.findChildViewById(rootView, id);
       if (fifthText == null) {
         break missingId;
       }
 
-      id = res.Id.third_group;
+      id = R.id.third_group;
       Group thirdGroup = ViewBindings.findChildViewById(rootView, id);
       if (thirdGroup == null) {
         break missingId;
       }
 
-      id = res.Id.fourth_text;
+      id = R.id.fourth_text;
       TextView fourthText = ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;
       }
 
       // The sixthText field is bound to the primary_text id, not a sixth-named id.
-      id = res.Id.primary_text;
+      id = R.id.primary_text;
       TextView sixthText = ViewBindings.findChildViewById(rootView, id);
       if (sixthText == null) {
         break missingId;
       }
 
-      id = res.Id.fourth_group;
+      id = R.id.fourth_group;
       Group fourthGroup = ViewBindings.findChildViewById(rootView, id);
       if (fourthGroup == null) {
         break missingId;
       }
 
-      id = res.Id.seventh_text;
+      id = R.id.seventh_text;
       TextView seventhText = ViewBindings.findChildViewById(rootView, id);
       if (seventhText == null) {
         break missingId;

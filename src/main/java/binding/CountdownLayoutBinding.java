@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.talvalor.protect.R;
 import com.talvalor.ui.misc.CountdownDial;
 
 /**
@@ -110,25 +111,25 @@ public final class CountdownLayoutBinding implements ViewBinding {
     missingId: {
       // The Barrier and Group helpers must also be present under rootView; their absence fails the
       // bind just like a missing visible view.
-      id = res.Id.barrier;
+      id = R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = res.Id.label_text;
+      id = R.id.label_text;
       TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = res.Id.content_layout;
+      id = R.id.content_layout;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = res.Id.icon_view;
+      id = R.id.icon_view;
       ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
@@ -136,61 +137,61 @@ public final class CountdownLayoutBinding implements ViewBinding {
 
       // The found view must be a CountdownDial; a different view type under this id fails with
       // ClassCastException at assignment.
-      id = res.Id.countdown_dial;
+      id = R.id.countdown_dial;
       CountdownDial countdownDial = ViewBindings.findChildViewById(rootView, id);
       if (countdownDial == null) {
         break missingId;
       }
 
-      id = res.Id.status_text;
+      id = R.id.status_text;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = res.Id.footer_layout;
+      id = R.id.footer_layout;
       LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = res.Id.footer_icon;
+      id = R.id.footer_icon;
       ImageView footerIcon = ViewBindings.findChildViewById(rootView, id);
       if (footerIcon == null) {
         break missingId;
       }
 
-      id = res.Id.footer_group;
+      id = R.id.footer_group;
       Group footerGroup = ViewBindings.findChildViewById(rootView, id);
       if (footerGroup == null) {
         break missingId;
       }
 
-      id = res.Id.left_icon;
+      id = R.id.left_icon;
       ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
-      id = res.Id.right_icon;
+      id = R.id.right_icon;
       ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
-      id = res.Id.badge_text;
+      id = R.id.badge_text;
       TextView badgeText = ViewBindings.findChildViewById(rootView, id);
       if (badgeText == null) {
         break missingId;
       }
 
-      id = res.Id.frame_container;
+      id = R.id.frame_container;
       FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
-      id = res.Id.stack_group;
+      id = R.id.stack_group;
       Group stackGroup = ViewBindings.findChildViewById(rootView, id);
       if (stackGroup == null) {
         break missingId;
@@ -198,13 +199,13 @@ public final class CountdownLayoutBinding implements ViewBinding {
 
       // primary_text is also an id used by the constraint group layout; each binding looks it up
       // only under its own root.
-      id = res.Id.primary_text;
+      id = R.id.primary_text;
       TextView primaryText = ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
-      id = res.Id.secondary_text;
+      id = R.id.secondary_text;
       TextView secondaryText = ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;

@@ -17,10 +17,10 @@ import androidx.constraintlayout.widget.Guideline;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import res.Id;
-import res.Layout;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.talvalor.protect.R;
 
 /**
  * Holds the views of the itemDetail layout. It includes the nested binding of an included toolbar,
@@ -198,7 +198,7 @@ public final class ItemDetailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. Attaching is done separately, so bind works on
     // the inflated root.
-    View root = inflater.inflate(Layout.itemDetail, parent, false);
+    View root = inflater.inflate(R.layout.itemDetail, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true.
       parent.addView(root);
@@ -218,121 +218,121 @@ public final class ItemDetailBinding implements ViewBinding {
     int id;
     // Every lookup sets id first, so after a break the message names the view that was not found.
     missingId: {
-      id = Id.headerRow;
+      id = R.id.headerRow;
       LinearLayout headerRow = ViewBindings.findChildViewById(rootView, id);
       if (headerRow == null) {
         break missingId;
       }
 
-      id = Id.icon;
+      id = R.id.icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = Id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = Id.subtitle;
+      id = R.id.subtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = Id.leftIcon;
+      id = R.id.leftIcon;
       ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
-      id = Id.label;
+      id = R.id.label;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = Id.rightIcon;
+      id = R.id.rightIcon;
       ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
-      id = Id.panelA;
+      id = R.id.panelA;
       LinearLayout panelA = ViewBindings.findChildViewById(rootView, id);
       if (panelA == null) {
         break missingId;
       }
 
-      id = Id.panelB;
+      id = R.id.panelB;
       LinearLayout panelB = ViewBindings.findChildViewById(rootView, id);
       if (panelB == null) {
         break missingId;
       }
 
-      id = Id.thumbnail;
+      id = R.id.thumbnail;
       AppCompatImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
-      id = Id.caption;
+      id = R.id.caption;
       TextView caption = ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;
       }
 
-      id = Id.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = Id.guideStart;
+      id = R.id.guideStart;
       Guideline guideStart = ViewBindings.findChildViewById(rootView, id);
       if (guideStart == null) {
         break missingId;
       }
 
-      id = Id.description;
+      id = R.id.description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = Id.footer;
+      id = R.id.footer;
       LinearLayout footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
-      id = Id.detailFooterText;
+      id = R.id.detailFooterText;
       TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
-      id = Id.badge;
+      id = R.id.badge;
       ImageView badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
-      id = Id.arrow;
+      id = R.id.arrow;
       ImageView arrow = ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
-      id = Id.guideTop;
+      id = R.id.guideTop;
       Guideline guideTop = ViewBindings.findChildViewById(rootView, id);
       if (guideTop == null) {
         break missingId;
       }
 
-      id = Id.guideBottom;
+      id = R.id.guideBottom;
       Guideline guideBottom = ViewBindings.findChildViewById(rootView, id);
       if (guideBottom == null) {
         break missingId;
@@ -342,61 +342,61 @@ public final class ItemDetailBinding implements ViewBinding {
       // getRoot() are the same view. A root of another type throws ClassCastException here.
       ConstraintLayout content = (ConstraintLayout) rootView;
 
-      id = Id.detailEditText;
+      id = R.id.detailEditText;
       TextInputEditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = Id.detailInputLayout;
+      id = R.id.detailInputLayout;
       TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
-      id = Id.formRow;
+      id = R.id.formRow;
       LinearLayout formRow = ViewBindings.findChildViewById(rootView, id);
       if (formRow == null) {
         break missingId;
       }
 
-      id = Id.hintIcon;
+      id = R.id.hintIcon;
       ImageView hintIcon = ViewBindings.findChildViewById(rootView, id);
       if (hintIcon == null) {
         break missingId;
       }
 
-      id = Id.guideMiddle;
+      id = R.id.guideMiddle;
       Guideline guideMiddle = ViewBindings.findChildViewById(rootView, id);
       if (guideMiddle == null) {
         break missingId;
       }
 
-      id = Id.hintText;
+      id = R.id.hintText;
       TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
-      id = Id.barrier;
+      id = R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = Id.guideEnd;
+      id = R.id.guideEnd;
       Guideline guideEnd = ViewBindings.findChildViewById(rootView, id);
       if (guideEnd == null) {
         break missingId;
       }
 
-      id = Id.detailErrorText;
+      id = R.id.detailErrorText;
       TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
-      id = Id.errorRow;
+      id = R.id.errorRow;
       LinearLayout errorRow = ViewBindings.findChildViewById(rootView, id);
       if (errorRow == null) {
         break missingId;
@@ -404,7 +404,7 @@ public final class ItemDetailBinding implements ViewBinding {
 
       // The included layout is first found as a plain View and then bound by its own binding
       // class. Children missing inside it fail in ToolbarBinding.bind, not in the message below.
-      id = Id.includedItem;
+      id = R.id.includedItem;
       View includedItemView = ViewBindings.findChildViewById(rootView, id);
       if (includedItemView == null) {
         break missingId;
@@ -413,13 +413,13 @@ public final class ItemDetailBinding implements ViewBinding {
       // message.
       ToolbarBinding includedItem = ToolbarBinding.bind(includedItemView);
 
-      id = Id.summary;
+      id = R.id.summary;
       TextView summary = ViewBindings.findChildViewById(rootView, id);
       if (summary == null) {
         break missingId;
       }
 
-      id = Id.detailBottomRow;
+      id = R.id.detailBottomRow;
       LinearLayout bottomRow = ViewBindings.findChildViewById(rootView, id);
       if (bottomRow == null) {
         break missingId;

@@ -14,10 +14,10 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import res.Id;
-import res.Layout;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.talvalor.protect.R;
 
 /**
  * Holds the views of the progressButton layout. buttonRow is not a separate child but the root
@@ -78,7 +78,7 @@ public final class ProgressButtonBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated detached and added afterwards, so bind receives the root rather than
     // the parent.
-    View root = inflater.inflate(Layout.progressButton, parent, false);
+    View root = inflater.inflate(R.layout.progressButton, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -94,25 +94,25 @@ public final class ProgressButtonBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported.
     int id;
     missingId: {
-      id = Id.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = Id.input;
+      id = R.id.input;
       TextInputEditText input = ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }
 
-      id = Id.formInputLayout;
+      id = R.id.formInputLayout;
       TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
-      id = Id.contentRow;
+      id = R.id.contentRow;
       LinearLayout contentRow = ViewBindings.findChildViewById(rootView, id);
       if (contentRow == null) {
         break missingId;
@@ -122,13 +122,13 @@ public final class ProgressButtonBinding implements ViewBinding {
       // getRoot() are the same view.
       LinearLayout buttonRow = (LinearLayout) rootView;
 
-      id = Id.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = Id.submitButton;
+      id = R.id.submitButton;
       AppCompatButton submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;

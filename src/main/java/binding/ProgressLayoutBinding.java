@@ -13,6 +13,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.talvalor.protect.R;
+
 /**
  * Holds the views of the progress layout, whose root must be a RelativeLayout; bind casts the root
  * without checking its type.
@@ -54,7 +56,7 @@ public final class ProgressLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the root is always returned itself, letting bind cast
     // it; the parent still supplies layout params.
-    View root = inflater.inflate(res.Layout.layout_progress, parent, false);
+    View root = inflater.inflate(R.layout.layout_progress, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -67,19 +69,19 @@ public final class ProgressLayoutBinding implements ViewBinding {
     // Looks up each child in turn; the first one missing is reported by its id.
     int id;
     missingId: {
-      id = res.Id.progress_layout;
+      id = R.id.progress_layout;
       LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
-      id = res.Id.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = res.Id.progress_image;
+      id = R.id.progress_image;
       AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;

@@ -15,10 +15,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
-import res.Id;
-import res.Layout;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.talvalor.protect.R;
 
 /**
  * Holds the views of the scanner layout, rooted at a RelativeLayout.
@@ -78,7 +78,7 @@ public final class ScannerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated detached and attached below if requested, so bind gets the inflated
     // root.
-    View root = inflater.inflate(Layout.scanner, parent, false);
+    View root = inflater.inflate(R.layout.scanner, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -93,44 +93,44 @@ public final class ScannerBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported.
     int id;
     missingId: {
-      id = Id.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = Id.barcodeView;
+      id = R.id.barcodeView;
       DecoratedBarcodeView barcodeView = ViewBindings.findChildViewById(rootView, id);
       if (barcodeView == null) {
         break missingId;
       }
 
-      id = Id.statusText;
+      id = R.id.statusText;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = Id.overlay;
+      id = R.id.overlay;
       FrameLayout overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
       // The progress field is bound from the progressBar id. The field and id names differ.
-      id = Id.progressBar;
+      id = R.id.progressBar;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = Id.flashlight;
+      id = R.id.flashlight;
       ImageView flashlight = ViewBindings.findChildViewById(rootView, id);
       if (flashlight == null) {
         break missingId;
       }
 
-      id = Id.coordinator;
+      id = R.id.coordinator;
       CoordinatorLayout coordinator = ViewBindings.findChildViewById(rootView, id);
       if (coordinator == null) {
         break missingId;

@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.talvalor.protect.R;
+
 /**
  * Holds the views of the spinner layout; the root must be a LinearLayout, separate from the inner
  * layout field.
@@ -57,7 +59,7 @@ public final class SpinnerLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps inflate returning the root itself rather than the parent, so bind
     // receives the layout root.
-    View root = inflater.inflate(res.Layout.layout_spinner, parent, false);
+    View root = inflater.inflate(R.layout.layout_spinner, parent, false);
     // A true flag with a null parent throws from addView.
     if (attachToParent) {
       parent.addView(root);
@@ -70,25 +72,25 @@ public final class SpinnerLayoutBinding implements ViewBinding {
     // Looks up each child in turn; the first one missing is reported by its id.
     int id;
     missingId: {
-      id = res.Id.spinner_layout;
+      id = R.id.spinner_layout;
       LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
-      id = res.Id.spinner_title;
+      id = R.id.spinner_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = res.Id.spinner_subtitle;
+      id = R.id.spinner_subtitle;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = res.Id.spinner;
+      id = R.id.spinner;
       Spinner spinner = ViewBindings.findChildViewById(rootView, id);
       if (spinner == null) {
         break missingId;

@@ -29,8 +29,7 @@ import com.squareup.picasso.Picasso
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import issuers.Issuers
-import resources.Layout
-import resources.Strings
+import com.talvalor.protect.R
 import security.KeyguardChecker
 
 /**
@@ -87,7 +86,7 @@ class MultiAccountAdapter
     // holder.
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AccountViewHolder {
         val view = LayoutInflater.from(parent.context)
-            .inflate(Layout.countdown_layout, parent, false)
+            .inflate(R.layout.countdown_layout, parent, false)
         return AccountViewHolder(view)
     }
 
@@ -116,7 +115,7 @@ class MultiAccountAdapter
         ViewCompat.replaceAccessibilityAction(
             holder.dragIndicator!!,
             AccessibilityActionCompat.P,
-            context.getString(Strings.drag_account_label),
+            context.getString(R.string.drag_account_label),
             null
         )
 
@@ -156,28 +155,28 @@ class MultiAccountAdapter
         if ((account1.allowRoot == false && modelItem.isRooted == true)) {
             holder.otpCodeView?.visibility = View.GONE
             holder.warningLabel?.visibility = View.VISIBLE
-            holder.warningView?.text = context.getString(Strings.rooted_device_warning)
+            holder.warningView?.text = context.getString(R.string.rooted_device_warning)
             resetOtpView(holder)
         } else if (account1.forceLock == true && isKeyguardSecure() == false) {
             holder.otpCodeView?.visibility = View.GONE
             holder.warningLabel?.visibility = View.VISIBLE
-            holder.warningView?.text = context.getString(Strings.keyguard_required_warning)
+            holder.warningView?.text = context.getString(R.string.keyguard_required_warning)
             resetOtpView(holder)
         } else if (codeStr.isBlank()) {
             holder.otpCodeView?.visibility = View.GONE
             holder.warningLabel?.visibility = View.VISIBLE
-            holder.warningView?.text = context.getString(Strings.code_unavailable_warning)
+            holder.warningView?.text = context.getString(R.string.code_unavailable_warning)
             resetOtpView(holder)
         } else if (account1.requireBiometrics == true && biometricsManager.isNoneEnrolled() == true) {
             holder.otpCodeView?.visibility = View.GONE
             holder.warningLabel?.visibility = View.GONE
             holder.biometricsContainer?.visibility = View.VISIBLE
-            holder.biometricsLabel?.text = context.getString(Strings.biometrics_not_enrolled)
+            holder.biometricsLabel?.text = context.getString(R.string.biometrics_not_enrolled)
         } else if (account1.requireBiometrics == true && modelItem.isUnlocked == false) {
             holder.otpCodeView?.visibility = View.GONE
             holder.warningLabel?.visibility = View.GONE
             holder.biometricsContainer?.visibility = View.VISIBLE
-            holder.biometricsLabel?.text = context.getString(Strings.biometrics_locked)
+            holder.biometricsLabel?.text = context.getString(R.string.biometrics_locked)
         } else {
             holder.otpCodeView?.visibility = View.VISIBLE
             holder.lockIcon!!.visibility = View.GONE
@@ -188,7 +187,7 @@ class MultiAccountAdapter
             holder.otpCodeView?.text = firstHalf(codeStr) + " " + secondHalf(codeStr)
             // Announce the OTP code value, not the hard to understand text view.text value.
             holder.otpCodeView?.contentDescription =
-                context.getString(Strings.otp_code_description, codeStr)
+                context.getString(R.string.otp_code_description, codeStr)
             // In selection mode, row clicks go to onItemClicked and long clicks are disabled.
             if (selectionMode) {
                 // Clicks and long clicks are set here only for rows whose code is visible. Rows
@@ -204,7 +203,7 @@ class MultiAccountAdapter
                 ViewCompat.replaceAccessibilityAction(
                     holder.accountView!!,
                     AccessibilityActionCompat.i,
-                    context.getString(Strings.selection_click_action),
+                    context.getString(R.string.selection_click_action),
                     null
                 )
                 ViewCompat.l0(
@@ -223,12 +222,12 @@ class MultiAccountAdapter
                 ViewCompat.replaceAccessibilityAction(
                     holder.accountView!!,
                     AccessibilityActionCompat.i,
-                    context.getString(Strings.click_account_action),
+                    context.getString(R.string.click_account_action),
                     null
                 )
                 ViewCompat.replaceAccessibilityAction(
                     holder.accountView!!, AccessibilityActionCompat.j,
-                    context.getString(Strings.long_click_account_action),
+                    context.getString(R.string.long_click_account_action),
                     null
                 )
             }
@@ -573,20 +572,20 @@ class MultiAccountAdapter
             // to one view.
             this.accountView = accountView
             binding = CountdownLayoutBinding.bind(accountView)
-            usernameView = binding.username
-            displayNameView = binding.displayName
-            otpCodeView = binding.otpCode
-            otpCodeContainer = binding.otpCodeContainer
-            otpGroup = binding.otpGroup
-            warningView = binding.warningContainer
-            warningLabel = binding.warningContainer
-            biometricsLabel = binding.biometrics
-            biometricsContainer = binding.biometricsContainer
-            editGroup = binding.editGroup
-            dragIndicator = binding.dragIndicator
-            issuerIcon = binding.issuerIcon
-            countdownDial = binding.countdown
-            lockIcon = binding.lockAccount
+            usernameView = binding.secondaryText
+            displayNameView = binding.primaryText
+            otpCodeView = binding.statusText
+            otpCodeContainer = binding.frameContainer
+            otpGroup = binding.stackGroup
+            warningView = binding.badgeText
+            warningLabel = binding.badgeText
+            biometricsLabel = binding.labelText
+            biometricsContainer = binding.contentLayout
+            editGroup = binding.footerGroup
+            dragIndicator = binding.rightIcon
+            issuerIcon = binding.iconView
+            countdownDial = binding.countdownDial
+            lockIcon = binding.leftIcon
 
             ViewCompat.setAccessibilityDelegate(otpCodeView!!, object : AccessibilityDelegateCompat() {
                 // Window-content-changed events from the code view are dropped. All other event

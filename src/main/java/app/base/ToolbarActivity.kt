@@ -4,15 +4,13 @@ import android.view.View
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import app.res.Dimens
-import app.res.Id
-import app.res.Strings
+import com.talvalor.protect.R
 
 abstract class ToolbarActivity : AppCompatActivity() {
 
     protected open val isNavigationEnabled = true
-    protected open val navigationIconRes = Dimens.navigationIcon
-    protected open val navigationDescriptionRes = Strings.navigationDescription
+    protected open val navigationIconRes = R.drawable.navigationIcon
+    protected open val navigationDescriptionRes = R.string.navigationDescription
 
     override fun onResume() {
         super.onResume()
@@ -32,7 +30,7 @@ abstract class ToolbarActivity : AppCompatActivity() {
      * Null when the layout has no view with this id, so every use goes through safe calls.
      */
     protected val toolbar: Toolbar?
-        get() = findViewById(Id.toolbar)
+        get() = findViewById(R.id.toolbar)
 
     fun setToolbarTitleRes(@StringRes resId: Int) {
         setToolbarTitle(getString(resId))

@@ -18,7 +18,7 @@ import app.core.Executors2
 import app.core.TokenRepository
 import app.di.InjectableApplication
 import app.preferences.ObservableValue
-import app.resources.Strings
+import com.talvalor.protect.R
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -103,13 +103,13 @@ abstract class BaseProtectApplication : InjectableApplication(), LifecycleObserv
 
                 val hubNotificationChannel = NotificationChannel(
                     "onelogin-protect-notification",
-                    getString(Strings.hub_notification_channel),
+                    getString(R.string.hub_notification_channel),
                     NotificationManager.IMPORTANCE_DEFAULT
                 )
 
                 val policyNotificationChannel = NotificationChannel(
                     "onelogin-protect-notification",
-                    getString(Strings.policy_notification_channel),
+                    getString(R.string.policy_notification_channel),
                     NotificationManager.IMPORTANCE_DEFAULT
                 )
 

@@ -22,7 +22,7 @@ import com.talvalor.data.db.Account
 import com.talvalor.data.receiver.MfaReceiver
 import com.talvalor.ui.mfa.MfaActivity
 import javax.inject.Inject
-import resources.R
+import com.talvalor.protect.R
 import timber.log.Timber
 import util.AnalyticsLogger
 import util.DeviceKeyguard

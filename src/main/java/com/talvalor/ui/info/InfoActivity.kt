@@ -8,7 +8,7 @@ import binding.WebTabsBinding
 import com.google.android.material.tabs.TabLayout
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.LazyThreadSafetyMode
-import resources.R
+import com.talvalor.protect.R
 import setup.ActivitySetup
 import util.AnalyticsLogger
 

@@ -35,7 +35,7 @@ import io.reactivex.Observable
 import java.security.PublicKey
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import resources.R
+import com.talvalor.protect.R
 import setup.ActivitySetup
 import timber.log.Timber
 import util.AnalyticsLogger

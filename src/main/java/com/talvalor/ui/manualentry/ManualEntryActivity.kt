@@ -17,9 +17,7 @@ import r4.snackBarDurationLong
 import r4.updateText
 import r4.withRetryAction
 import s4.setInputChangeListener
-import t4.Animations
-import t4.Dimens
-import t4.Strings
+import com.talvalor.protect.R
 import binding.ProgressButtonBinding
 
 /**
@@ -38,26 +36,26 @@ class ManualEntryActivity : HiltManualEntryActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setBindingContent(viewBinding)
-        setToolbarTitleRes(Strings.manual_entry_toolbar_title)
+        setToolbarTitleRes(R.string.manual_entry_toolbar_title)
 
-        viewBinding.manualEntryCode.setOnEditorActionListener(editorActionListener)
+        viewBinding.input.setOnEditorActionListener(editorActionListener)
 
-        viewBinding.manualEntryCode.setInputChangeListener { input ->
+        viewBinding.input.setInputChangeListener { input ->
             viewModel.onInputTextChanged(input)
         }
 
-        viewBinding.submit.setOnClickListener {
+        viewBinding.submitButton.setOnClickListener {
             viewModel.submit()
         }
 
-        viewBinding.progressBar.setProgressDrawable(AppCompatResources.getDrawable(this, Dimens.progress_drawable))
+        viewBinding.progressBar.setProgressDrawable(AppCompatResources.getDrawable(this, R.drawable.progress_drawable))
 
-        viewBinding.manualEntryCode.focusInput()
+        viewBinding.input.focusInput()
         viewModel.submitEnabled.observe(this) { isEnabled ->
-            viewBinding.submit.isEnabled = isEnabled
+            viewBinding.submitButton.isEnabled = isEnabled
         }
         viewModel.loadingState.observe(this) { isLoading ->
-            viewBinding.loadingOverlay.isVisible = isLoading
+            viewBinding.container.isVisible = isLoading
 
             if (isLoading) {
                 announceRegistrationProgress()
@@ -66,13 +64,13 @@ class ManualEntryActivity : HiltManualEntryActivity() {
             // While a registration is in flight the button is disabled here, overriding whatever
             // submitEnabled last set; when loading ends it is re-enabled regardless of the input
             // being empty.
-            viewBinding.submit.isEnabled = !isLoading
-            viewBinding.submit.setActiveState(!isLoading)
+            viewBinding.submitButton.isEnabled = !isLoading
+            viewBinding.submitButton.setActiveState(!isLoading)
         }
 
         viewModel.inputTextData.observe(this) { inputTextData ->
-            if (inputTextData != null && viewBinding.manualEntryCode.text.toString() != inputTextData) {
-                viewBinding.manualEntryCode.updateText(inputTextData)
+            if (inputTextData != null && viewBinding.input.text.toString() != inputTextData) {
+                viewBinding.input.updateText(inputTextData)
             }
         }
 
@@ -94,12 +92,12 @@ class ManualEntryActivity : HiltManualEntryActivity() {
         super.finish()
         // The exit animation is applied in finish so every way of closing the screen, including
         // back, uses it.
-        overridePendingTransition(0, Animations.manual_entry_exit)
+        overridePendingTransition(0, R.anim.manual_entry_exit)
     }
 
     private fun announceRegistrationProgress() {
-        val message = getString(Strings.manual_entry_registration_progress)
-        viewBinding.loadingOverlay.announceForAccessibility(message)
+        val message = getString(R.string.manual_entry_registration_progress)
+        viewBinding.container.announceForAccessibility(message)
     }
 
     private fun finishWithSuccess() {
@@ -118,11 +116,11 @@ class ManualEntryActivity : HiltManualEntryActivity() {
     }
 
     private fun showCodeLengthError() {
-        showSnackbar(getString(Strings.manual_entry_code_length_message))
+        showSnackbar(getString(R.string.manual_entry_code_length_message))
     }
 
     private fun showDeviceFailError() {
-        showSnackbar(getString(Strings.manual_entry_register_device_fail_message))
+        showSnackbar(getString(R.string.manual_entry_register_device_fail_message))
     }
 
     /**

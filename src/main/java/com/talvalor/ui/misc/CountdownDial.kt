@@ -7,7 +7,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import support.ThemeColors
-import res.Colors
+import com.talvalor.protect.R
 
 /**
  * Drawn as three layers on the same bounds: a full track oval, a pie wedge for progress, then an
@@ -34,8 +34,8 @@ class CountdownDial @JvmOverloads constructor(
     private var inset: Int = 10
 
     init {
-        trackPaint.color = ThemeColors.getColor(context, Colors.trackColor)
-        arcPaint.color = ThemeColors.getColor(context, Colors.progressColor)
+        trackPaint.color = ThemeColors.getColor(context, R.color.trackColor)
+        arcPaint.color = ThemeColors.getColor(context, R.color.progressColor)
         arcPaint.strokeCap = Paint.Cap.SQUARE
         innerPaint.color = ThemeColors.getColor(context, android.R.color.white)
     }

@@ -12,8 +12,7 @@ import binding.ProgressLayoutBinding
 import com.talvalor.extensions.takeUntilDestroy
 import com.talvalor.ui.main.MainActivity
 import com.talvalor.ui.main.Outcome
-import res.Dimens
-import res.Themes
+import com.talvalor.protect.R
 import support.BindingUtils
 
 class RoutingActivity : HiltRoutingActivity() {
@@ -36,8 +35,8 @@ class RoutingActivity : HiltRoutingActivity() {
      * Show the splash screen until the operation is completed.
      */
     private fun showSplash() {
-        viewBinding.splashLogo.visibility = View.VISIBLE
-        viewBinding.progressLayout.visibility = View.VISIBLE
+        viewBinding.imageView.visibility = View.VISIBLE
+        viewBinding.layout.visibility = View.VISIBLE
     }
 
     /**
@@ -77,7 +76,7 @@ class RoutingActivity : HiltRoutingActivity() {
             splashScreen = installSplashScreen()
         } else {
             // The theme must be set before super.onCreate so it applies to the window.
-            setTheme(Themes.splash)
+            setTheme(R.style.splash)
             splashScreen = null
         }
 
@@ -123,6 +122,6 @@ class RoutingActivity : HiltRoutingActivity() {
         }
 
         // Change the progress bar visuals
-        viewBinding.progressBar.setProgressDrawable(AppCompatResources.getDrawable(this, Dimens.progressDrawable))
+        viewBinding.progressBar.setProgressDrawable(AppCompatResources.getDrawable(this, R.drawable.progressDrawable))
     }
 }

@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.accounts.BiometricAuthenticator
 import biometric.BiometricController
 import com.google.android.material.snackbar.Snackbar
-import com.talvalor.R
+import com.talvalor.protect.R
 import com.talvalor.data.db.Account
 import com.talvalor.extensions.takeUntilDestroy
 import com.talvalor.ui.edit.EditActivity
@@ -312,7 +312,7 @@ class MultiAccountFragment :
             }
 
             if (!account.username.isNullOrBlank()) {
-                detailBinding.sixthGroup.visibility = View.VISIBLE
+                detailBinding.thirdGroup.visibility = View.VISIBLE
                 detailBinding.sixthText.text = DisplayUtils.formatUsername(account.username)
                 detailBinding.sixthText.contentDescription =
                     getString(R.string.username_description, DisplayUtils.formatUsername(account.username))
