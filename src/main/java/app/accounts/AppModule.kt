@@ -2,7 +2,7 @@ package app.accounts
 
 import android.app.Application
 import android.content.Context
-import util.Schedulers2
+import app.util.Schedulers as Schedulers2
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.talvalor.BaseProtectApplication
@@ -10,7 +10,7 @@ import com.talvalor.data.api.OneLoginApi
 import javax.inject.Singleton
 import crypto.ProtectEncryption
 import repository.AccountRepository
-import observable.ObservableValue
+import app.prefs.ObservableValue
 
 /**
  * Provides dependencies for the app.

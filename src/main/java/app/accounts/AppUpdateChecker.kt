@@ -1,6 +1,6 @@
 package app.accounts
 
-import delegates.LazyHolder
+import util.LazyHolder
 
 import io.reactivex.Single
 

@@ -5,8 +5,8 @@ import android.net.Uri
 import android.os.Build
 import util.AnalyticsLogger
 import util.CodeFormats
-import util.Schedulers2
-import util.TimberDelegate
+import app.util.Schedulers as Schedulers2
+import util.LazyHolder as TimberDelegate
 import com.talvalor.data.api.OneLoginApi
 import com.talvalor.data.api.PushSubscribeResponse
 import com.talvalor.data.api.RegistrationResponse
@@ -14,7 +14,7 @@ import com.talvalor.data.api.Settings
 import com.talvalor.data.api.SettingsResponse
 import com.talvalor.data.db.Account
 import io.reactivex.Flowable
-import observable.ObservableValue
+import app.prefs.ObservableValue
 
 /**
  * Implementation of the RegistrationApi interface.
@@ -187,7 +187,7 @@ class PushRegistrationRepository(
      */
     private fun trackCodeEntryFormat(format: String) {
         val map: Map<String, Any> = mapOf("format" to format)
-        AnalyticsLogger.logEvent(AnalyticsLogger.Event.CODE_ENTRY_FORMAT, map)
+        AnalyticsLogger.logEvent(AnalyticsLogger.AnalyticsEvent.CODE_ENTRY_FORMAT, map)
     }
 
     /**
@@ -202,10 +202,10 @@ class PushRegistrationRepository(
             "app_build" to 1665419708
         )
         if (success) {
-            AnalyticsLogger.logEvent(AnalyticsLogger.Event.ENROLL_PUSH_TOKEN, map)
+            AnalyticsLogger.logEvent(AnalyticsLogger.AnalyticsEvent.ENROLL_PUSH_TOKEN, map)
         } else {
             map["reason"] = "Missing required fields"
-            AnalyticsLogger.logEvent(AnalyticsLogger.Event.ENROLL_PUSH_TOKEN_FAIL, map)
+            AnalyticsLogger.logEvent(AnalyticsLogger.AnalyticsEvent.ENROLL_PUSH_TOKEN_FAIL, map)
         }
     }
 

@@ -31,7 +31,7 @@ import io.reactivex.schedulers.Schedulers
 import issuers.Issuers
 import resources.Layout
 import resources.Strings
-import security.KeyguardChecker
+import app.util.DeviceKeyguard as KeyguardChecker
 
 /**
  * Adapter for multiple OTP accounts. Handles key-guard checks, biometric gating and displaying OTP codes.

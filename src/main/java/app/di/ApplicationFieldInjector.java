@@ -4,10 +4,10 @@ import com.talvalor.BaseProtectApplication;
 
 import app.accounts.BiometricAuthenticator;
 
-import data.Executors2;
+import app.util.Executors;
 import data.TokenRepository;
 
-import observable.ObservableValue;
+import app.prefs.ObservableValue;
 
 /**
  * Assigns the application's injected fields directly. Each field must be non-private and reachable
@@ -19,9 +19,9 @@ public final class ApplicationFieldInjector {
     }
 
     /**
-     * The field name does not match the Executors2 type; the assignment follows the type.
+     * The field name does not match the Executors type; the assignment follows the type.
      */
-    public static void setSettingsRepository(BaseProtectApplication application, Executors2 settingsRepository) {
+    public static void setSettingsRepository(BaseProtectApplication application, Executors settingsRepository) {
         application.settingsRepository = settingsRepository;
     }
 

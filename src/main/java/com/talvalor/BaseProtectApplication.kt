@@ -13,11 +13,11 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.accounts.BiometricAuthenticator
 import app.accounts.TokenProvider
-import app.core.AnalyticsLogger
-import app.core.Executors2
+import util.AnalyticsLogger
+import app.util.Executors as Executors2
 import app.core.TokenRepository
 import app.di.InjectableApplication
-import app.preferences.ObservableValue
+import app.prefs.ObservableValue
 import app.resources.Strings
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics

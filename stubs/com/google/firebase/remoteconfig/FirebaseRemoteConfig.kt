@@ -12,14 +12,8 @@ class FirebaseRemoteConfig private constructor() {
     private val served = ConcurrentHashMap<String, Any>()
     private val active = ConcurrentHashMap<String, Any>()
 
-    @Volatile
-    var settings: FirebaseRemoteConfigSettings = FirebaseRemoteConfigSettings.Builder().build()
-        private set
-
-    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void> {
-        this.settings = settings
-        return Tasks.forResult(null)
-    }
+    /** The settings pace fetches from the server; with none here, there is nothing to pace. */
+    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void> = Tasks.forResult(null)
 
     fun setDefaultsAsync(defaults: Map<String, Any>): Task<Void> {
         this.defaults.clear()

@@ -12,7 +12,7 @@ import databinding.ActivitySplashBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
-import logging.Logger
+import timber.log.Timber
 import manager.RegistrationManager
 import manager.RemoteConfigManager
 import util.ViewBindingHelper
@@ -59,7 +59,7 @@ class SplashActivity : BaseActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
-                    Logger.log("RegistrationManager.onSuccess")
+                    Timber.d("RegistrationManager.onSuccess")
                     // Posted to the next main loop pass so the progress view is hidden and
                     // navigation happens outside the subscriber callback.
                     Handler().post {
@@ -68,7 +68,7 @@ class SplashActivity : BaseActivity() {
                     }
                 },
                 { e ->
-                    Logger.logError(e, "RegistrationManager.onError")
+                    Timber.e(e, "RegistrationManager.onError")
                     // Errors still open main, passing FAILURE so the outcome can be shown there.
                     Handler().post {
                         viewBinding.progressContainer.visibility = View.GONE

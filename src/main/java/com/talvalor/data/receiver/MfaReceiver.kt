@@ -1,8 +1,8 @@
 package com.talvalor.data.receiver
 
 import app.accounts.PushRepository
-import analytics.AnalyticsLogger
-import analytics.AnalyticsLogger.AnalyticsEvent
+import util.AnalyticsLogger
+import util.AnalyticsLogger.AnalyticsEvent
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent

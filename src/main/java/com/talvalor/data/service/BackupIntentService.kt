@@ -6,7 +6,7 @@ import android.os.Bundle
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
-import logging.Logger
+import timber.log.Timber
 import manager.BackupManager
 
 /**
@@ -42,11 +42,11 @@ class BackupIntentService : RxUtil("BackupIntentService") {
                 .subscribe(
                     {
                         // Both callbacks run on an io thread, not the main thread.
-                        Logger.log("Successful Backup")
+                        Timber.d("Successful Backup")
                         Analytics.track(Analytics.AnalyticsEvent.BACKUP_AUTO)
                     },
                     { e ->
-                        Logger.logError(e, "Backup Failed")
+                        Timber.e(e, "Backup Failed")
                         Analytics.track(Analytics.AnalyticsEvent.BACKUP_AUTO_FAIL)
                     }
                 )

@@ -16,7 +16,7 @@ import javax.crypto.KeyAgreement
 import javax.inject.Inject
 import org.json.JSONObject
 import timber.log.Timber
-import z0.d_2
+import app.prefs.ObservableValue
 
 /**
  * Background service that restores account data migrated from the old OTP app.
@@ -24,7 +24,7 @@ import z0.d_2
 class MigrationIntentService : HiltMigrationIntentService("MigrationIntentService") {
 
     @Inject lateinit var accountManager: PushRepository
-    @Inject lateinit var migrationAtttempted: d_2<Boolean>
+    @Inject lateinit var migrationAtttempted: ObservableValue<Boolean>
 
     private val algorithm = "AES"
     private val expectedSignatureHash = "wgZ/w2ECQZbp5Okpn8tWJJe7LDQ="

@@ -25,11 +25,11 @@ import javax.inject.Inject
 import resources.R
 import timber.log.Timber
 import util.AnalyticsLogger
-import util.DeviceKeyguard
+import app.util.DeviceKeyguard
 import util.DisplayUtils
 import util.LazyHolder
-import util.RootChecker
-import z0.d_2
+import app.util.RootChecker
+import app.prefs.ObservableValue
 
 /**
  * Background service that processes payloads and
@@ -47,7 +47,7 @@ class NotificationIntentService : HiltNotificationIntentService() {
     @Inject lateinit var rootChecker: RootChecker
     @Inject lateinit var gson: b3.e_2
     @Inject lateinit var deviceKeyguard: DeviceKeyguard
-    @Inject lateinit var timeOfLastUpdateNotification: d_2<Long>
+    @Inject lateinit var timeOfLastUpdateNotification: ObservableValue<Long>
 
     /**
      * Get the account and other transactional information based on [credentialId] field.

@@ -9,7 +9,7 @@ import com.talvalor.protect.R
 import com.talvalor.ui.base.BasePresenter
 import f5.Analytics
 import f5.Analytics.AnalyticsEvent
-import g8.Logger
+import timber.log.Timber
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -21,7 +21,7 @@ import q4.BackupManager
 import retrofit2.HttpException
 import s4.LockTimer
 import x4.RxUtil
-import y0.Store
+import app.prefs.ObservableValue as Store
 import y4.EmailValidator
 
 class BackupPresenter(private val backupManager: BackupManager,
@@ -51,11 +51,11 @@ class BackupPresenter(private val backupManager: BackupManager,
         }
     }
 
-    private fun onBackupEnabledError(t: Throwable) = Logger.warn(t, "Error handling backup enabled event")
+    private fun onBackupEnabledError(t: Throwable) = Timber.w(t, "Error handling backup enabled event")
 
     private fun onLastBackupChanged(lastBackupTimeStamp: Long) = view?.showLastBackup(lastBackupTimeStamp)
 
-    private fun onLastBackupError(t: Throwable) = Logger.warn(t, "Error observing last backup")
+    private fun onLastBackupError(t: Throwable) = Timber.w(t, "Error observing last backup")
 
     private fun isLockTimeSet(it: Long) = it != 0L
 
@@ -73,20 +73,20 @@ class BackupPresenter(private val backupManager: BackupManager,
         view?.showLockMinutesLeft(minLeft)
     }
 
-    private fun onLoginLockError(t: Throwable) = Logger.warn(t, "Error observing login attempts")
+    private fun onLoginLockError(t: Throwable) = Timber.w(t, "Error observing login attempts")
 
     private fun onUsernameChanged(username: String) = view?.showUsername(username)
 
-    private fun onUsernameError(t: Throwable) = Logger.error(t, "Error observing backup username")
+    private fun onUsernameError(t: Throwable) = Timber.e(t, "Error observing backup username")
 
     private fun onManualBackupSuccess() {
         view?.showMessage("Successfully backed up your data!", 0)
-        Logger.debug("Manual backup succeeded")
+        Timber.d("Manual backup succeeded")
         Analytics.logEvent(AnalyticsEvent.BACKUP_MANUAL)
     }
 
     private fun onManualBackupError(t: Throwable) {
-        Logger.warn(t, "Manual backup failed")
+        Timber.w(t, "Manual backup failed")
         if (t is HttpException) {
             if (handleHttpError(t, "Manual backup failed", "Manual backup failed, Error: %s"))
                 return
@@ -114,14 +114,14 @@ class BackupPresenter(private val backupManager: BackupManager,
     }
 
     private fun onDisableBackupError(t: Throwable) {
-        Logger.error(t, "Error removing backup")
+        Timber.e(t, "Error removing backup")
         view?.showMessageRes(R.string.backup_remove_failed, 0)
         Analytics.logEvent(AnalyticsEvent.BACKUP_REMOVAL_FAIL)
     }
 
-    private fun onResendCodeSuccess(success: Boolean) = Logger.debug("Verification code sent")
+    private fun onResendCodeSuccess(success: Boolean) = Timber.d("Verification code sent")
 
-    private fun onResendCodeError(t: Throwable) = Logger.error(t, "Error resending verification code")
+    private fun onResendCodeError(t: Throwable) = Timber.e(t, "Error resending verification code")
 
     /**
      * A verified user goes straight to login. An unverified one needs the userId from the
@@ -150,7 +150,7 @@ class BackupPresenter(private val backupManager: BackupManager,
     }
 
     private fun onVerificationCheckError(email: String, password: String, t: Throwable) {
-        Logger.error(t, "Error checking user verification")
+        Timber.e(t, "Error checking user verification")
         view?.setSubmitEnabled(true)
         if (t is HttpException) {
             if (handleHttpError(t, "User authentication failed", "User authentication failed, Error: %s"))
@@ -161,7 +161,7 @@ class BackupPresenter(private val backupManager: BackupManager,
        }
     }
 
-    private fun onVerificationTimerError(t: Throwable) = Logger.error(t, "Error on verification timeout")
+    private fun onVerificationTimerError(t: Throwable) = Timber.e(t, "Error on verification timeout")
 
     private fun onLockCountdownTick(timeLeft: Long) {
         if (timeLeft > 0L)
@@ -170,7 +170,7 @@ class BackupPresenter(private val backupManager: BackupManager,
             view?.setLoginEnabled(true)
     }
 
-    private fun onLockTimerError(t: Throwable) = Logger.error(t, "Error on verification timeout")
+    private fun onLockTimerError(t: Throwable) = Timber.e(t, "Error on verification timeout")
 
     private fun onVerificationResult(success: Boolean) {
         if (success) {
@@ -182,7 +182,7 @@ class BackupPresenter(private val backupManager: BackupManager,
     }
 
     private fun onVerificationError(t: Throwable) {
-        Logger.error(t, "Error on verification")
+        Timber.e(t, "Error on verification")
         view?.setVerifyEnabled(true)
         if (t is HttpException) {
             if (handleHttpError(t, "Error on user verification", "Error on user verification: %s"))
@@ -223,7 +223,7 @@ class BackupPresenter(private val backupManager: BackupManager,
     }
 
     private fun onAuthenticateError(email: String, password: String, t: Throwable) {
-        Logger.error(t, "Error authenticating")
+        Timber.e(t, "Error authenticating")
         view?.setSubmitEnabled(true)
         // The same callback is used for the service error message and the generic retry, so both
         // retry authentication the same way.
@@ -266,7 +266,7 @@ class BackupPresenter(private val backupManager: BackupManager,
     private fun onCreateAccountError(phoneNumber: String, t: Throwable) = handleCreateAccountError(t, phoneNumber)
 
     private fun handleCreateAccountError(error: Throwable, phoneNumber: String) {
-        Logger.error(error, "Error authenticating user")
+        Timber.e(error, "Error authenticating user")
         view?.setSubmitEnabled(true)
         if (error is HttpException) {
             if (handleHttpError(error, "User creation failed", "User creation failed, Error: %s"))
@@ -351,12 +351,12 @@ class BackupPresenter(private val backupManager: BackupManager,
 
     private fun onBackupSetupSuccess(encryptedBackup: ByteArray) {
         view?.showMessage("You've successfully setup automated backup!", -1)
-        Logger.debug("Backup setup successfully setup")
+        Timber.d("Backup setup successfully setup")
         Analytics.logEvent(AnalyticsEvent.BACKUP_SETUP)
     }
 
     private fun onBackupSetupError(email: String, t: Throwable) {
-        Logger.warn(t, "Backup setup failed")
+        Timber.w(t, "Backup setup failed")
         view?.setSubmitEnabled(true)
         if (t is HttpException) {
             if (handleHttpError(t, "Backup setup failed.", "Backup setup failed. Error: %s"))

@@ -25,7 +25,7 @@ import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 import images.IssuerLogoTransformation
 import utils.DisplayUtils
-import utils.LazyHolder
+import util.LazyHolder
 import binding.InputFormBinding
 import timber.log.Timber
 import views.focusAndShow

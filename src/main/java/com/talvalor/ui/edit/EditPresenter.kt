@@ -6,7 +6,7 @@ import com.talvalor.ui.base.BasePresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import logging.Logger
+import timber.log.Timber
 import manager.AccountManager
 import util.Analytics
 import util.Issuers
@@ -50,7 +50,7 @@ class EditPresenter(private val accountManager : AccountManager,
                     account = it
                 }, {
                     view?.showNotFound()
-                    Logger.logError(it, "Unable to find account with id: $accountId")
+                    Timber.e(it, "Unable to find account with id: $accountId")
                 })
 
         disposables.add(loadSubscription)
@@ -83,7 +83,7 @@ class EditPresenter(private val accountManager : AccountManager,
                     view?.showSaved()
                 }, {
                     view?.showSaveError()
-                    Logger.logError(it, "Error saving account changes")
+                    Timber.e(it, "Error saving account changes")
                 })
 
         disposables.add(saveDisposable)
@@ -102,7 +102,7 @@ class EditPresenter(private val accountManager : AccountManager,
                     view?.close()
                 }, {
                     view?.showDeleteError()
-                    Logger.logError(it, "Error deleting account")
+                    Timber.e(it, "Error deleting account")
                 })
 
         disposables.add(deleteAccountDisposable)
@@ -148,7 +148,7 @@ class EditPresenter(private val accountManager : AccountManager,
                     // A color of 0 is the same value the check above treats as having no known
                     // color.
                     view?.showIssuer(issuer = issuer, logoColor = 0)
-                    Logger.logError(it, "Clearbit search failed")
+                    Timber.e(it, "Clearbit search failed")
                 })
 
         disposables.add(searchSubscription)

@@ -9,7 +9,7 @@ import app.base.DisposableViewModel
 import util.AnalyticsLogger
 import util.DisplayUtils
 import util.LazyHolder
-import util.Schedulers2
+import app.util.Schedulers as Schedulers2
 import com.talvalor.data.db.Account
 import com.talvalor.extensions.addTo
 import io.reactivex.subjects.PublishSubject

@@ -1,6 +1,6 @@
 package com.talvalor.ui.info
 
-import com.talvalor.analytics.Analytics
+import util.AnalyticsLogger as Analytics
 import com.talvalor.ui.base.BasePresenter
 
 /**

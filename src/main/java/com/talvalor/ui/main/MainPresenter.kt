@@ -17,13 +17,13 @@ import java.security.KeyPairGenerator
 import app.accounts.ConfigFetcher
 import app.accounts.PushRepository
 import app.accounts.RegistrationApi
-import prefs.ObservableValue
+import app.prefs.ObservableValue
 import timber.log.Timber
 import util.AnalyticsLogger
-import util.DeviceKeyguard
-import util.Executors2
+import app.util.DeviceKeyguard
+import app.util.Executors as Executors2
 import util.LazyHolder
-import util.RootChecker
+import app.util.RootChecker
 
 class MainPresenter(
     private val accountManager: PushRepository,
@@ -36,7 +36,7 @@ class MainPresenter(
     private val rootChecker: RootChecker
 ) : BasePresenter<MainView>(), MainPresenterContract {
 
-    private val timberDelegate = LazyHolder<MainPresenter, Timber.Tree>(null)
+    private val timberDelegate = LazyHolder<Timber.Tree>(null)
     private val timber: Timber.Tree by timberDelegate
 
     private lateinit var accountSubject: BehaviorSubject<Account>
@@ -257,12 +257,12 @@ class MainPresenter(
     }
 
     fun onSettingsClicked() {
-        AnalyticsLogger.logEvent(AnalyticsLogger.Event.MENU_SETTING)
+        AnalyticsLogger.logEvent(AnalyticsLogger.AnalyticsEvent.MENU_SETTING)
         view?.openSettings()
     }
 
     fun onDeviceSettingsClicked() {
-        AnalyticsLogger.logEvent(AnalyticsLogger.Event.MENU_SETTING)
+        AnalyticsLogger.logEvent(AnalyticsLogger.AnalyticsEvent.MENU_SETTING)
         view?.openInfo()
     }
 

@@ -3,7 +3,7 @@ package com.talvalor.ui.manualentry
 import com.talvalor.ui.base.BasePresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import logging.Logger
+import timber.log.Timber
 import manager.AccountManager
 import manager.RegistrationManager
 import util.Analytics
@@ -70,7 +70,7 @@ class ManualEntryPresenter(private val registrationManager : RegistrationManager
                 }, {
                     // The failure is tracked and logged before the view shows the error.
                     Analytics.trackError(Analytics.AnalyticsEvent.ADD_MANUAL_FAIL)
-                    Logger.logException(it, "Manual entry exception")
+                    Timber.e(it, "Manual entry exception")
                     view?.showError()
                 })
 

@@ -4,11 +4,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.map
-import b5.AnalyticsLogger
-import b5.AnalyticsLogger.AnalyticsEvent
+import util.AnalyticsLogger
+import util.AnalyticsLogger.AnalyticsEvent
 import b5.CodeFormatter
-import b5.LazyHolder
-import b5.Schedulers
+import util.LazyHolder
+import app.util.Schedulers
 import com.talvalor.data.api.RegistrationResponse
 import com.talvalor.extensions.addTo
 import io.reactivex.subjects.PublishSubject

@@ -16,8 +16,8 @@ import androidx.biometric.BiometricPrompt
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.view.isVisible
 import app.accounts.BiometricAuthenticator
-import common.AnalyticsLogger
-import common.DeviceKeyguard
+import util.AnalyticsLogger
+import app.util.DeviceKeyguard
 import binding.ItemDetailBinding
 import com.google.android.material.snackbar.Snackbar
 import javax.inject.Inject

@@ -1,6 +1,6 @@
 package com.talvalor.ui.mfa;
 
-import security.DeviceKeyguard;
+import app.util.DeviceKeyguard;
 
 import features.FeatureFlags;
 

@@ -29,9 +29,9 @@ import java.util.Locale
 import timber.log.Timber
 
 import util.AnalyticsLogger
-import util.DeviceKeyguard
+import app.util.DeviceKeyguard
 import util.LazyHolder
-import util.RootChecker
+import app.util.RootChecker
 
 class MfaPresenter(private val accountManager: PushRepository,
                    private val remoteConfigManager: RemoteConfigManager,

@@ -13,9 +13,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import logging.Logger
+import timber.log.Timber
 import retrofit2.HttpException
-import storage.Store
+import app.prefs.ObservableValue as Store
 import timer.LockTimer
 import util.RxUtil
 import validation.EmailValidator
@@ -97,7 +97,7 @@ class RestorePresenter(
                 view()?.setLoading(false)
                 view()?.showRemainingLock(remainingMinutes())
             }, {
-                Logger.warn(it, "Error observing backup lock time")
+                Timber.w(it, "Error observing backup lock time")
             }).also {
                 RxUtil.addTo(it, disposables)
             }
@@ -114,7 +114,7 @@ class RestorePresenter(
             .subscribe({
                 view()?.onBackupEnabled()
             }, {
-                Logger.warn("Unable to enable backup on restore")
+                Timber.w("Unable to enable backup on restore")
             })
     }
 
@@ -152,7 +152,7 @@ class RestorePresenter(
                     }
                 }
             }, { e: Throwable ->
-                Logger.error(e, "Error authenticating")
+                Timber.e(e, "Error authenticating")
                 Analytics.track(AnalyticsEvent.RESTORE_FAIL, mapOf("email" to email))
                 // When the HTTP error body yields a service message it has already been shown, so
                 // the generic restore error is skipped.
@@ -201,7 +201,7 @@ class RestorePresenter(
                 }
 
             }, {
-                Logger.error(it, "Error on verification timeout")
+                Timber.e(it, "Error on verification timeout")
             }).also {
                 RxUtil.addTo(it, disposables)
             }
@@ -237,11 +237,11 @@ class RestorePresenter(
             .subscribe({
                 // success!
                 view()?.onRestoreComplete()
-                Logger.info("Restore succeeded")
+                Timber.i("Restore succeeded")
                 Analytics.track(AnalyticsEvent.RESTORE_SUCCESS)
             }) {
                 view()?.showRestoreError()
-                Logger.error(it, "Restore failed")
+                Timber.e(it, "Restore failed")
                 Analytics.track(AnalyticsEvent.RESTORE_FAIL, mapOf("email" to email))
 
             }.also {

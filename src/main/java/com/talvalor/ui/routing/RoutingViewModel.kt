@@ -4,8 +4,8 @@ import android.net.Uri
 import app.accounts.RegistrationApi
 import accounts.RemoteConfigManager
 import app.base.DisposableViewModel
-import common.LazyHolder
-import common.Schedulers2
+import util.LazyHolder
+import app.util.Schedulers as Schedulers2
 import com.talvalor.extensions.addTo
 import com.talvalor.ui.main.Outcome
 import io.reactivex.Single

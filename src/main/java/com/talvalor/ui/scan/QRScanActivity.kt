@@ -21,7 +21,7 @@ import com.talvalor.ui.manualentry.ManualEntryActivity
 import binding.ScannerBinding
 import resources.R
 import com.tbruyelle.rxpermissions2.RxPermissions
-import delegates.LazyHolder
+import util.LazyHolder
 import utils.getDrawableCompat
 import utils.setContentView
 import utils.updateVisibility

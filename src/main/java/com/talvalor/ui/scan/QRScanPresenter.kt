@@ -9,7 +9,7 @@ import com.talvalor.ui.base.BasePresenter
 import f5.Analytics
 import f5.Analytics.AnalyticsEvent
 import f5.CodeUtils
-import g8.Logger
+import timber.log.Timber
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import q4.AccountManager
@@ -48,7 +48,7 @@ class QRScanPresenter(private val accountManager: AccountManager,
                         }
                     }, { error ->
                         Analytics.logEventOnly(AnalyticsEvent.ADD_QR_CODE_FAIL)
-                        Logger.error(error, "Unable to perform device registration")
+                        Timber.e(error, "Unable to perform device registration")
                         view()?.showRegistrationError()
                     })
 
@@ -122,7 +122,7 @@ class QRScanPresenter(private val accountManager: AccountManager,
                     "issuer" to account.issuer)
                 Analytics.logEvent(AnalyticsEvent.ADD_QR_CODE, data)
             }, { onError ->
-                Logger.error(onError, "Unable to add 3rd party OTP")
+                Timber.e(onError, "Unable to add 3rd party OTP")
                 view()?.showRegistrationError()
             })
 
@@ -130,7 +130,7 @@ class QRScanPresenter(private val accountManager: AccountManager,
     }
 
     private fun restoreFromBackup(code: String) {
-        Logger.debug("restoring from code")
+        Timber.d("restoring from code")
 
         // A quick pre-check: a payload lacking a comma, an email field or a secret key field is
         // rejected before parsing.
@@ -183,7 +183,7 @@ class QRScanPresenter(private val accountManager: AccountManager,
             else addOtpAccount(code)
         }
         catch(exception: Exception) {
-            Logger.error(exception, "Error processing qr code")
+            Timber.e(exception, "Error processing qr code")
             view()?.showScanError()
         }
     }

@@ -1,13 +1,13 @@
 package com.talvalor.ui.settings
 
-import com.talvalor.analytics.Analytics
-import com.talvalor.analytics.Analytics.AnalyticsEvent
+import util.AnalyticsLogger as Analytics
+import util.AnalyticsLogger.AnalyticsEvent
 import com.talvalor.core.managers.AccountManager
 import com.talvalor.core.managers.PushManager
 import com.talvalor.core.managers.RegistrationManager
 import com.talvalor.ui.base.BasePresenter
 
-import d.a.a.a.d_2
+import app.prefs.ObservableValue
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -23,8 +23,8 @@ class SettingsPresenter(
         val registrationManager: RegistrationManager,
         private val accountManager: AccountManager,
         val pushManager: PushManager,
-        val pushEnabledPreference: d_2<Boolean>,
-        private val hostOverride: d_2<String>
+        val pushEnabledPreference: ObservableValue<Boolean>,
+        private val hostOverride: ObservableValue<String>
 ) : BasePresenter<SettingsView>(), SettingsContract {
 
     private val disposables = CompositeDisposable()
@@ -32,7 +32,7 @@ class SettingsPresenter(
     override fun initialize() {
         // The preference is read on the io scheduler and delivered on the main thread, where the
         // view is updated.
-        val pushPref = pushEnabledPreference.a()
+        val pushPref = pushEnabledPreference.asObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe( {

@@ -49,11 +49,11 @@ import mvp.MultiAccountPresenterBase
 import mvp.MultiAccountView
 import suggestion.ClearbitSuggestion
 import timber.log.Timber
-import util.DeviceKeyguard
+import app.util.DeviceKeyguard
 import util.DisplayUtils
-import util.Executors
+import app.util.Executors
 import util.LazyHolder
-import util.RootChecker
+import app.util.RootChecker
 
 class MultiAccountFragment :
     BaseMvpFragment<MultiAccountView, MultiAccountPresenterBase>(),

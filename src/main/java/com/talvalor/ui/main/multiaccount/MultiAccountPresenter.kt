@@ -23,9 +23,9 @@ import model.AccountItem
 import timber.log.Timber
 import totp.TotpGenerator
 import util.AnalyticsLogger
-import util.DeviceKeyguard
+import app.util.DeviceKeyguard
 import util.LazyHolder
-import util.RootChecker
+import app.util.RootChecker
 
 class MultiAccountPresenter(
     private val accountManager: PushRepository,
