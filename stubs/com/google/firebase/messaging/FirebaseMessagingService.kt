@@ -8,7 +8,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.IBinder
 
-abstract class FirebaseMessagingService : Service() {
+open class FirebaseMessagingService : Service() {
     open fun onMessageReceived(message: RemoteMessage) {}
 
     open fun onNewToken(token: String) {}
