@@ -30,7 +30,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import issuers.Issuers
 import com.talvalor.protect.R
-import security.KeyguardChecker
+import app.util.DeviceKeyguard as KeyguardChecker
 
 /**
  * Adapter for multiple OTP accounts. Handles key-guard checks, biometric gating and displaying OTP codes.
