@@ -24,7 +24,7 @@ import com.talvalor.data.receiver.MfaReceiver
 import com.google.gson.Gson
 import com.talvalor.ui.mfa.MfaActivity
 import javax.inject.Inject
-import resources.R
+import com.talvalor.protect.R
 import timber.log.Timber
 import util.AnalyticsLogger
 import app.util.DeviceKeyguard

@@ -16,9 +16,7 @@ import app.ui.extensions.replaceText
 import app.ui.extensions.requestFocusAndShowKeyboard
 import app.ui.extensions.setAccessibilityImportant
 import app.ui.extensions.setContentViewBinding
-import t4.Animations
-import t4.Dimens
-import t4.Strings
+import com.talvalor.protect.R
 import binding.ProgressButtonBinding
 
 /**
@@ -37,26 +35,26 @@ class ManualEntryActivity : HiltManualEntryActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentViewBinding(viewBinding)
-        setToolbarTitleRes(Strings.manual_entry_toolbar_title)
+        setToolbarTitleRes(R.string.manual_entry_toolbar_title)
 
-        viewBinding.manualEntryCode.setOnEditorActionListener(editorActionListener)
+        viewBinding.input.setOnEditorActionListener(editorActionListener)
 
-        viewBinding.manualEntryCode.addOnTextChanged { input ->
+        viewBinding.input.addOnTextChanged { input ->
             viewModel.onInputTextChanged(input)
         }
 
-        viewBinding.submit.setOnClickListener {
+        viewBinding.submitButton.setOnClickListener {
             viewModel.submit()
         }
 
-        viewBinding.progressBar.setProgressDrawable(AppCompatResources.getDrawable(this, Dimens.progress_drawable))
+        viewBinding.progressBar.setProgressDrawable(AppCompatResources.getDrawable(this, R.drawable.progress_drawable))
 
-        viewBinding.manualEntryCode.requestFocusAndShowKeyboard()
+        viewBinding.input.requestFocusAndShowKeyboard()
         viewModel.submitEnabled.observe(this) { isEnabled ->
-            viewBinding.submit.isEnabled = isEnabled
+            viewBinding.submitButton.isEnabled = isEnabled
         }
         viewModel.loadingState.observe(this) { isLoading ->
-            viewBinding.loadingOverlay.isVisible = isLoading
+            viewBinding.container.isVisible = isLoading
 
             if (isLoading) {
                 announceRegistrationProgress()
@@ -65,13 +63,13 @@ class ManualEntryActivity : HiltManualEntryActivity() {
             // While a registration is in flight the button is disabled here, overriding whatever
             // submitEnabled last set; when loading ends it is re-enabled regardless of the input
             // being empty.
-            viewBinding.submit.isEnabled = !isLoading
-            viewBinding.submit.setAccessibilityImportant(!isLoading)
+            viewBinding.submitButton.isEnabled = !isLoading
+            viewBinding.submitButton.setAccessibilityImportant(!isLoading)
         }
 
         viewModel.inputTextData.observe(this) { inputTextData ->
-            if (inputTextData != null && viewBinding.manualEntryCode.text.toString() != inputTextData) {
-                viewBinding.manualEntryCode.replaceText(inputTextData)
+            if (inputTextData != null && viewBinding.input.text.toString() != inputTextData) {
+                viewBinding.input.replaceText(inputTextData)
             }
         }
 
@@ -93,12 +91,12 @@ class ManualEntryActivity : HiltManualEntryActivity() {
         super.finish()
         // The exit animation is applied in finish so every way of closing the screen, including
         // back, uses it.
-        overridePendingTransition(0, Animations.manual_entry_exit)
+        overridePendingTransition(0, R.anim.manual_entry_exit)
     }
 
     private fun announceRegistrationProgress() {
-        val message = getString(Strings.manual_entry_registration_progress)
-        viewBinding.loadingOverlay.announceForAccessibility(message)
+        val message = getString(R.string.manual_entry_registration_progress)
+        viewBinding.container.announceForAccessibility(message)
     }
 
     private fun finishWithSuccess() {
@@ -117,11 +115,11 @@ class ManualEntryActivity : HiltManualEntryActivity() {
     }
 
     private fun showCodeLengthError() {
-        showSnackbar(getString(Strings.manual_entry_code_length_message))
+        showSnackbar(getString(R.string.manual_entry_code_length_message))
     }
 
     private fun showDeviceFailError() {
-        showSnackbar(getString(Strings.manual_entry_register_device_fail_message))
+        showSnackbar(getString(R.string.manual_entry_register_device_fail_message))
     }
 
     /**
