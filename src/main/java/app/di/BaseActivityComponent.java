@@ -9,16 +9,16 @@ import com.talvalor.ui.routing.RoutingActivityInjector;
 import com.talvalor.ui.scan.QRScanActivityInjector;
 import com.talvalor.ui.settings.SettingsScreenListener;
 
-import components.SessionAwareCallbacks;
+import dagger.hilt.android.components.ActivityComponent;
 
-import lifecycle.LifecycleAware;
+import dagger.hilt.internal.GeneratedComponent;
 
-import navigation.NavigationProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Activity-level component surface that combines each activity's injector with the listener and
  * navigation interfaces it must supply. Adding an activity means adding its injector interface
  * here.
  */
-public abstract class BaseActivityComponent implements EditActivityInjector, InfoActivityInjector, MainActivityInjector, ManualEntryActivityInjector, MfaActivityInjector, RoutingActivityInjector, QRScanActivityInjector, SettingsScreenListener, SessionAwareCallbacks, NavigationProvider.NavigationListener, dagger.hilt.android.internal.managers.g_2.a_2, LifecycleAware {
+public abstract class BaseActivityComponent implements EditActivityInjector, InfoActivityInjector, MainActivityInjector, ManualEntryActivityInjector, MfaActivityInjector, RoutingActivityInjector, QRScanActivityInjector, SettingsScreenListener, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 }

@@ -1,8 +1,8 @@
 package app.di;
 
-import scope.ScopeProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import lifecycle.LifecycleAware;
+import dagger.hilt.internal.GeneratedComponent;
 
 import observers.ApplicationLifecycleObserver;
 
@@ -13,5 +13,5 @@ import javax.inject.Singleton;
  * resolve here.
  */
 @Singleton
-public abstract class BaseApplicationComponent implements ApplicationInjector, ApplicationLifecycleObserver, ScopeProvider.ScopeListener, dagger.hilt.android.internal.managers.b_2.b_3, dagger.hilt.android.internal.managers.h_2.a_2, LifecycleAware {
+public abstract class BaseApplicationComponent implements ApplicationInjector, ApplicationLifecycleObserver, FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
 }

@@ -4,14 +4,14 @@ import com.talvalor.data.service.FcmListenerInjector;
 import com.talvalor.data.service.MigrationIntentServiceInjector;
 import com.talvalor.data.service.NotificationIntentServiceInjector;
 
-import components.StateHolder;
+import dagger.hilt.android.components.ServiceComponent;
 
-import lifecycle.LifecycleAware;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Component for the messaging listener and the intent services; each injector here must match a
  * service that is injected.
  */
-public abstract class BaseDataServiceComponent implements FcmListenerInjector, MigrationIntentServiceInjector, NotificationIntentServiceInjector, StateHolder, LifecycleAware {
+public abstract class BaseDataServiceComponent implements FcmListenerInjector, MigrationIntentServiceInjector, NotificationIntentServiceInjector, ServiceComponent, GeneratedComponent {
 
 }

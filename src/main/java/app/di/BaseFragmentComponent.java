@@ -1,13 +1,13 @@
 package app.di;
 
-import components.ComponentHolder;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import lifecycle.LifecycleAware;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Fragment-level component that combines the component holder with the Hilt manager interfaces.
  */
-public abstract class BaseFragmentComponent implements ComponentHolder, a_2.a_3, dagger.hilt.android.internal.managers.b_2.d_2, LifecycleAware {
+public abstract class BaseFragmentComponent implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
 }

@@ -1,15 +1,15 @@
 package app.di;
 
-import components.NetworkStateListener;
+import dagger.hilt.android.components.FragmentComponent;
 
-import lifecycle.LifecycleAware;
+import dagger.hilt.internal.GeneratedComponent;
 
-import navigation.NavigationProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import preferences.PreferenceStore;
 
 /**
  * Repository-level component that exposes preferences, network state and navigation destinations.
  */
-public abstract class BaseRepositoryComponent implements PreferenceStore, NetworkStateListener, NavigationProvider.NavigationDestination, LifecycleAware {
+public abstract class BaseRepositoryComponent implements PreferenceStore, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
 }

@@ -1,13 +1,24 @@
 package app.di;
 
-import components.ActivityHost;
+import dagger.hilt.android.components.ViewModelComponent;
 
-import lifecycle.LifecycleAware;
+import dagger.hilt.internal.GeneratedComponent;
 
-import navigation.RoutingHost;
+import com.google.common.collect.ImmutableMap;
+
+import java.util.Map;
+
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
 /**
  * View-model-level component that exposes the activity host and routing callbacks.
  */
-public abstract class BaseViewModelComponent implements ActivityHost, RoutingHost.RoutingHostListener, LifecycleAware {
+public abstract class BaseViewModelComponent implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
+  /**
+   * No ViewModel here is built with assisted injection.
+   */
+  @Override
+  public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+    return ImmutableMap.of();
+  }
 }

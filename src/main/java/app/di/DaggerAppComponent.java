@@ -20,6 +20,7 @@ import app.accounts.TokenModule;
 
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.Maps;
 import com.google.gson.Gson;
 import com.talvalor.BaseProtectApplication;
 import com.talvalor.data.api.ApiModule_ProvideClearbitApiFactory;
@@ -82,6 +83,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
 import dagger.internal.Preconditions;
 
 import java.util.Map;
@@ -102,7 +104,7 @@ import app.modules.ProtectEncryptionModule;
 import app.modules.SecondaryFlagModule;
 import app.modules.SharedPreferencesModule;
 
-import app.update.UpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import app.crypto.ProtectEncryption;
 
 import app.suggestions.ClearbitSuggestion;
@@ -283,10 +285,10 @@ public final class DaggerAppComponent {
      * unresolvable.
      */
     @Override
-    public Map<String, Provider<ViewModel>> getViewModelMap() {
+    public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
       // ImmutableMap.of rejects duplicate keys, so adding a ViewModel under a name that is already
       // present fails when the map is built.
-      return (Map) ImmutableMap.of("com.talvalor.ui.edit.EditViewModel", this.editViewModelProvider, "com.talvalor.ui.manualentry.ManualEntryViewModel", this.manualEntryViewModelProvider, "com.talvalor.ui.scan.QRScanViewModel", this.qRScanViewModelProvider, "com.talvalor.ui.routing.RoutingViewModel", this.routingViewModelProvider, "com.talvalor.ui.settings.SettingsViewModel", this.settingsViewModelProvider);
+      return LazyClassKeyMap.of((Map) ImmutableMap.of("com.talvalor.ui.edit.EditViewModel", this.editViewModelProvider, "com.talvalor.ui.manualentry.ManualEntryViewModel", this.manualEntryViewModelProvider, "com.talvalor.ui.scan.QRScanViewModel", this.qRScanViewModelProvider, "com.talvalor.ui.routing.RoutingViewModel", this.routingViewModelProvider, "com.talvalor.ui.settings.SettingsViewModel", this.settingsViewModelProvider));
     }
 
     private ViewModelComponentImpl(AppComponentImpl component,
@@ -392,7 +394,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public ActivityRetainedLifecycle getViewModelFactory() {
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       return viewModelFactory.get();
     }
 
@@ -478,8 +480,8 @@ public final class DaggerAppComponent {
      * and the same builder wiring as its host activity.
      */
     @Override
-    public DefaultViewModelFactories.InternalFactoryFactory getHiltViewModelBuilder() {
-      return activityComponent.getHiltViewModelBuilder();
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activityComponent.getHiltInternalFactoryFactory();
     }
 
     @Override
@@ -528,8 +530,8 @@ public final class DaggerAppComponent {
      * retained component, so the ViewModels it produces share that retained scope.
      */
     @Override
-    public DefaultViewModelFactories.InternalFactoryFactory getHiltViewModelBuilder() {
-      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelComponentBuilderImpl(component, retainedComponent));
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(LazyClassKeyMap.of(Maps.asMap(getViewModelKeys(), key -> true)), new ViewModelComponentBuilderImpl(component, retainedComponent));
     }
 
     /**
@@ -596,9 +598,9 @@ public final class DaggerAppComponent {
 
     private MfaActivity injectMfaActivity(MfaActivity instance) {
       MfaActivityFieldInjector.injectPresenter(instance, retainedComponent.mfaPresenter.get());
-      MfaActivityFieldInjector.injectDependency(instance, component.accountStore.get());
-      MfaActivityFieldInjector.injectSecondDependency(instance, component.notifier.get());
-      MfaActivityFieldInjector.injectThirdDependency(instance, component.preferenceStore.get());
+      MfaActivityFieldInjector.injectBiometricsManager(instance, component.accountStore.get());
+      MfaActivityFieldInjector.injectDeviceKeyguard(instance, component.notifier.get());
+      MfaActivityFieldInjector.injectFeatureFlags(instance, component.preferenceStore.get());
       return instance;
     }
 
@@ -749,7 +751,7 @@ public final class DaggerAppComponent {
 
     private Provider<Gson> tracker;
 
-    private Provider<UpdateManager> sessionManager;
+    private Provider<AppUpdateManager> sessionManager;
 
     private Provider<app.accounts.ConfigFetcher> deviceRegistry;
 
@@ -825,7 +827,7 @@ public final class DaggerAppComponent {
       this.timeProvider = DoubleCheck.provider(new SwitchingProvider<Schedulers>(self, 24));
       this.userRepository = DoubleCheck.provider(new SwitchingProvider<app.accounts.RegistrationApi>(self, 8));
       this.tracker = DoubleCheck.provider(new SwitchingProvider<Gson>(self, 25));
-      this.sessionManager = DoubleCheck.provider(new SwitchingProvider<UpdateManager>(self, 27));
+      this.sessionManager = DoubleCheck.provider(new SwitchingProvider<AppUpdateManager>(self, 27));
       this.deviceRegistry = DoubleCheck.provider(new SwitchingProvider<app.accounts.ConfigFetcher>(self, 26));
       this.migrationFlag = DoubleCheck.provider(new SwitchingProvider<ObservableValue<Boolean>>(self, 28));
       this.notifier = DoubleCheck.provider(new SwitchingProvider<DeviceKeyguard>(self, 29));
@@ -863,7 +865,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public ActivityRetainedComponentBuilder activityRetainedComponentBuilder() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedComponentBuilderImpl(self);
     }
 
@@ -871,7 +873,7 @@ public final class DaggerAppComponent {
      * Always returns an empty set. No boolean multibinding contributions are wired in.
      */
     @Override
-    public Set<Boolean> getBooleanFlags() {
+    public Set<Boolean> getDisableFragmentGetContextFix() {
       return ImmutableSet.of();
     }
 

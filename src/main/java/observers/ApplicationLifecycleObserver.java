@@ -1,0 +1,10 @@
+package observers;
+
+import com.talvalor.data.receiver.MfaReceiver;
+
+/**
+ * Cast target that injects the push action receiver; the application component implements it.
+ */
+public interface ApplicationLifecycleObserver {
+  void inject(MfaReceiver mfaReceiver);
+}

@@ -1,0 +1,10 @@
+package preferences;
+
+import com.talvalor.ui.main.multiaccount.MultiAccountFragment;
+
+/**
+ * Cast target that injects the account list fragment; the fragment component implements it.
+ */
+public interface PreferenceStore {
+  void inject(MultiAccountFragment multiAccountFragment);
+}
