@@ -4,10 +4,10 @@ import com.talvalor.BaseProtectApplication;
 
 import app.accounts.BiometricAuthenticator;
 
-import data.Executors2;
-import data.TokenRepository;
+import app.util.Executors;
+import app.util.TokenRepository;
 
-import observable.ObservableValue;
+import app.prefs.ObservableValue;
 
 /**
  * Assigns the application's injected fields directly. Each field must be non-private and reachable
@@ -15,18 +15,18 @@ import observable.ObservableValue;
  */
 public final class ApplicationFieldInjector {
     public static void setSessionStore(BaseProtectApplication application, BiometricAuthenticator sessionStore) {
-        application.sessionStore = sessionStore;
+        application.biometricsManager = sessionStore;
     }
 
     /**
-     * The field name does not match the Executors2 type; the assignment follows the type.
+     * The field name does not match the Executors type; the assignment follows the type.
      */
-    public static void setSettingsRepository(BaseProtectApplication application, Executors2 settingsRepository) {
-        application.settingsRepository = settingsRepository;
+    public static void setSettingsRepository(BaseProtectApplication application, Executors settingsRepository) {
+        application.executors = settingsRepository;
     }
 
     public static void setTokenRepository(BaseProtectApplication application, TokenRepository tokenRepository) {
-        application.tokenRepository = tokenRepository;
+        application.configuration = tokenRepository;
     }
 
     /**
@@ -34,6 +34,6 @@ public final class ApplicationFieldInjector {
      * updates.
      */
     public static void setStringState(BaseProtectApplication application, ObservableValue<String> stringState) {
-        application.stringState = stringState;
+        application.fcmTokenPreference = stringState;
     }
 }

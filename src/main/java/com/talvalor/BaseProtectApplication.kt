@@ -13,12 +13,12 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.accounts.BiometricAuthenticator
 import app.accounts.TokenProvider
-import app.core.AnalyticsLogger
-import app.core.Executors2
-import app.core.TokenRepository
+import util.AnalyticsLogger
+import app.util.Executors
+import app.util.TokenRepository
 import app.di.InjectableApplication
-import app.preferences.ObservableValue
-import app.resources.Strings
+import app.prefs.ObservableValue
+import com.talvalor.protect.R
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -44,7 +44,7 @@ abstract class BaseProtectApplication : InjectableApplication(), LifecycleObserv
     }
 
     @Inject
-    lateinit var executors: Executors2
+    lateinit var executors: Executors
     @Inject
     lateinit var biometricsManager: BiometricAuthenticator
 
@@ -58,7 +58,7 @@ abstract class BaseProtectApplication : InjectableApplication(), LifecycleObserv
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onAppBackgrounded() {
         // Emits false on every process stop, so returning to the app starts from that state.
-        biometricsManager.authenticationStates().onNext(false)
+        biometricsManager.resultSubject.onNext(false)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
@@ -103,13 +103,13 @@ abstract class BaseProtectApplication : InjectableApplication(), LifecycleObserv
 
                 val hubNotificationChannel = NotificationChannel(
                     "onelogin-protect-notification",
-                    getString(Strings.hub_notification_channel),
+                    getString(R.string.hub_notification_channel),
                     NotificationManager.IMPORTANCE_DEFAULT
                 )
 
                 val policyNotificationChannel = NotificationChannel(
                     "onelogin-protect-notification",
-                    getString(Strings.policy_notification_channel),
+                    getString(R.string.policy_notification_channel),
                     NotificationManager.IMPORTANCE_DEFAULT
                 )
 
@@ -121,7 +121,7 @@ abstract class BaseProtectApplication : InjectableApplication(), LifecycleObserv
         AnalyticsLogger.logEvent(AnalyticsLogger.AnalyticsEvent.APP_LAUNCH)
     }
 
-    abstract fun createComponent(): TokenProvider
+    abstract fun getPushManager(): TokenProvider
 
     private inner class CrashlyticsLogTree : Timber.Tree() {
 

@@ -7,7 +7,7 @@ open class ProtectApplication : BaseProtectApplication() {
     /**
      * Builds the token provider from the injected fcmTokenPreference.
      */
-    override fun createComponent(): FcmTokenProvider {
+    override fun getPushManager(): FcmTokenProvider {
         return FcmTokenProvider(fcmTokenPreference)
     }
 }

@@ -82,7 +82,7 @@ class MfaActivity : HiltMfaActivity<MfaView, MfaPresenterContract>(), MfaView {
         }
 
         presenter.getNumberMatchVisible().observe(this) { visible ->
-            viewBinding.numberMatchLayout.visibility = if (visible && featureFlags.numberMatchingEnabled) View.VISIBLE else View.GONE
+            viewBinding.numberMatchLayout.visibility = if (visible && featureFlags.numberMatchEnabled) View.VISIBLE else View.GONE
         }
 
         presenter.getAcceptEnabled().observe(this) { enabled ->

@@ -182,7 +182,7 @@ class MfaPresenter(private val accountManager: PushRepository,
 
             isNumberMatch = payload?.category == MfaCategory.NUMBER_MATCH
 
-            if (featureFlags.isEnabled) {
+            if (featureFlags.numberMatchEnabled) {
                 getAcceptEnabled().setValue(payload?.category != MfaCategory.NUMBER_MATCH)
                 getNumberMatchVisible().setValue(payload?.category == MfaCategory.NUMBER_MATCH)
             }

@@ -1,4 +1,4 @@
-package app.di2
+package app.modules
 
 /**
  * Number match is on and test push is off unless overridden.

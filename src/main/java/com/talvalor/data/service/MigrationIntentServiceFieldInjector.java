@@ -1,0 +1,17 @@
+package com.talvalor.data.service;
+
+import app.accounts.PushRepository;
+import app.prefs.ObservableValue;
+
+/**
+ * Static setters that write MigrationIntentService fields directly.
+ */
+public final class MigrationIntentServiceFieldInjector {
+    public static void injectMigrationRepository(MigrationIntentService instance, PushRepository accountManager) {
+        instance.accountManager = accountManager;
+    }
+
+    public static void injectMigrationFlag(MigrationIntentService instance, ObservableValue<Boolean> migrationAtttempted) {
+        instance.migrationAtttempted = migrationAtttempted;
+    }
+}
