@@ -1,15 +1,14 @@
 package app.accounts
 
-import delegates.LazyHolder
+import com.google.android.play.core.appupdate.AppUpdateManager
+import util.LazyHolder
 
 import io.reactivex.Single
-
-import l2.b_2
 
 import timber.log.Timber
 
 class AppUpdateChecker(
-    private val appUpdateManager: b_2,
+    private val appUpdateManager: AppUpdateManager,
     private val remoteConfigManager: RemoteConfigManager
 ) : ConfigFetcher {
     /**
@@ -17,25 +16,25 @@ class AppUpdateChecker(
      */
     private val timber by LazyHolder<Timber.Tree>(null)
     override fun fetchAndActivate(): Single<Boolean> {
-        timber.a("checking for updates")
+        timber.d("checking for updates")
         // With the feature flag off, no update query is made and false is emitted.
         return if (remoteConfigManager.isFeatureEnabled("update_notification")) {
             Single.create<Boolean> { emit ->
-                appUpdateManager.a()
-                    .d { info ->
+                appUpdateManager.appUpdateInfo
+                    .addOnSuccessListener { info ->
                         // availability 2 means an update is available
-                        timber.a("new update available: ${info.n() == 2}")
+                        timber.d("new update available: ${info.updateAvailability() == 2}")
                         // Emits true only when availability equals 2.
-                        emit.onSuccess(info.n() == 2)
+                        emit.onSuccess(info.updateAvailability() == 2)
                     }
-                    .b { e ->
+                    .addOnFailureListener { e ->
                         timber.e(e, "Error checking for app updates")
                         // Errors are logged and reported as false, so this Single never fails.
                         emit.onSuccess(false)
                     }
             }
         } else {
-            timber.a("check skipped because of remote config")
+            timber.d("check skipped because of remote config")
             Single.just(false)
         }
     }

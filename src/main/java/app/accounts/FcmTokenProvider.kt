@@ -5,7 +5,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 
 import io.reactivex.Single
 
-import preferences.ObservableValue
+import app.prefs.ObservableValue
 
 class FcmTokenProvider(private val fcmTokenPreference: ObservableValue<String>) : TokenProvider {
     /**

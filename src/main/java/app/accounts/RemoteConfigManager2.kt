@@ -3,7 +3,7 @@ package app.accounts
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import config.RemoteConfigDefaults
-import delegates.LazyHolder
+import util.LazyHolder
 import timber.log.Timber
 
 class RemoteConfigManager2 : RemoteConfigManager {

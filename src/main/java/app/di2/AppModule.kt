@@ -3,8 +3,8 @@ package app.di2
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
-import app.encryption.ProtectEncryption
-import app.resources.Strings
+import app.crypto.ProtectEncryption
+import com.talvalor.protect.R
 import app.ui.extensions.getStringPreference
 import com.f2prateek.rx.preferences2.Preference
 import com.f2prateek.rx.preferences2.RxSharedPreferences
@@ -79,7 +79,7 @@ object AppModule {
     fun provideSharedPreferences(app: Application): SharedPreferences {
         // MODE_PRIVATE keeps the file readable only by this app. The file name comes from a string
         // resource.
-        return app.getSharedPreferences(app.getString(Strings.PREFERENCE_FILE_KEY), Context.MODE_PRIVATE)
+        return app.getSharedPreferences(app.getString(R.string.PREFERENCE_FILE_KEY), Context.MODE_PRIVATE)
     }
 
     /**
