@@ -1,7 +1,7 @@
 package biometric
 
 import androidx.biometric.BiometricPrompt
-import app.accounts.BiometricsResult
+import app.accounts.AuthResult
 import io.reactivex.Observable
 
 interface BiometricController {
@@ -11,5 +11,5 @@ interface BiometricController {
     /**
      * Emits one result per authentication callback.
      */
-    fun getResults(): Observable<BiometricsResult>
+    val results: Observable<AuthResult>
 }

@@ -3,7 +3,7 @@ package biometric
 import androidx.biometric.BiometricPrompt
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.accounts.BiometricsResult
+import app.accounts.AuthResult
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -32,7 +32,7 @@ class BiometricControllerImpl private constructor(
     /**
      * Late subscribers receive only results emitted after they subscribe.
      */
-    private val resultSubject = PublishSubject.create<BiometricsResult>()
+    private val resultSubject = PublishSubject.create<AuthResult>()
 
     private val callback = object : BiometricPrompt.AuthenticationCallback() {
 
@@ -42,7 +42,7 @@ class BiometricControllerImpl private constructor(
             // The BehaviorSubject keeps this as its latest value for later subscribers.
             verifiedSubject.onNext(false)
             Timber.w("Biometric authentication error: $errorCode : $errString")
-            resultSubject.onNext(BiometricsResult.Error(errorCode, errString))
+            resultSubject.onNext(AuthResult.Error(errorCode, errString))
         }
 
         // A rejected attempt is reported as Cancelled; the prompt stays open for retries.
@@ -51,7 +51,7 @@ class BiometricControllerImpl private constructor(
 
             verifiedSubject.onNext(false)
             Timber.d("Biometric authentication not recognized")
-            resultSubject.onNext(BiometricsResult.Cancelled)
+            resultSubject.onNext(AuthResult.Cancelled)
         }
 
         override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
@@ -62,13 +62,12 @@ class BiometricControllerImpl private constructor(
             verifiedSubject.onNext(true)
             Timber.d("Biometric authentication success")
 
-            resultSubject.onNext(BiometricsResult.Success(result.cryptoObject))
+            resultSubject.onNext(AuthResult.Success(result.cryptoObject))
         }
     }
 
-    override fun getResults(): Observable<BiometricsResult> {
-        return resultSubject
-    }
+    override val results: Observable<AuthResult>
+        get() = resultSubject
 
     override fun authenticate(promptInfo: BiometricPrompt.PromptInfo) {
         biometricPrompt.authenticate(promptInfo)

@@ -21,17 +21,16 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import binding.CountdownLayoutBinding
-import clearbit.ClearbitSuggestion
+import app.suggestions.ClearbitSuggestion
 import clearbit.LogoTransformation
 import com.talvalor.data.db.Account
 import com.talvalor.ui.misc.CountdownDial
 import com.squareup.picasso.Picasso
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import issuers.Issuers
+import util.DisplayUtils
 import resources.Layout
 import resources.Strings
-import security.KeyguardChecker
 
 /**
  * Adapter for multiple OTP accounts. Handles key-guard checks, biometric gating and displaying OTP codes.
@@ -97,7 +96,7 @@ class MultiAccountAdapter
         // the previous account left on them.
         val modelItem = this.accountItems[position]
 
-        val codeStr: String = modelItem.otp.value
+        val codeStr: String = modelItem.otp.code
         val account1 = modelItem.account
 
         // Returning false leaves the touch unconsumed, so the indicator's other touch handling
@@ -105,7 +104,7 @@ class MultiAccountAdapter
         holder.dragIndicator?.setOnTouchListener { view, motionEvent ->
             if (motionEvent.actionMasked == MotionEvent.ACTION_DOWN) {
                 if (touchHelper != null) {
-                    touchHelper!!.H(holder)
+                    touchHelper!!.startDrag(holder)
                 }
             }
             false
@@ -115,7 +114,7 @@ class MultiAccountAdapter
         // own.
         ViewCompat.replaceAccessibilityAction(
             holder.dragIndicator!!,
-            AccessibilityActionCompat.P,
+            AccessibilityActionCompat.ACTION_PRESS_AND_HOLD,
             context.getString(Strings.drag_account_label),
             null
         )
@@ -134,7 +133,7 @@ class MultiAccountAdapter
         holder.itemView.visibility = View.VISIBLE
 
         holder.displayNameView?.text = this.getAccountLabel(modelItem.account)
-        holder.usernameView?.text = Issuers.formatUsername(modelItem.account.username)
+        holder.usernameView?.text = DisplayUtils.formatUsername(modelItem.account.username)
         // The dial shows only outside selection mode, and only when the account needs no
         // biometrics or is already unlocked.
         holder.countdownDial?.setVisibility(
@@ -168,7 +167,7 @@ class MultiAccountAdapter
             holder.warningLabel?.visibility = View.VISIBLE
             holder.warningView?.text = context.getString(Strings.code_unavailable_warning)
             resetOtpView(holder)
-        } else if (account1.requireBiometrics == true && biometricsManager.isNoneEnrolled() == true) {
+        } else if (account1.requireBiometrics == true && biometricsManager.isNoneEnrolled == true) {
             holder.otpCodeView?.visibility = View.GONE
             holder.warningLabel?.visibility = View.GONE
             holder.biometricsContainer?.visibility = View.VISIBLE
@@ -203,13 +202,13 @@ class MultiAccountAdapter
                 holder.accountView?.setLongClickable(false)
                 ViewCompat.replaceAccessibilityAction(
                     holder.accountView!!,
-                    AccessibilityActionCompat.i,
+                    AccessibilityActionCompat.ACTION_CLICK,
                     context.getString(Strings.selection_click_action),
                     null
                 )
-                ViewCompat.l0(
+                ViewCompat.removeAccessibilityAction(
                     holder.accountView!!,
-                    AccessibilityActionCompat.j.id
+                    AccessibilityActionCompat.ACTION_LONG_CLICK.id
                 )
             } else {
                 // Returning true consumes the long click, so no plain click follows it.
@@ -222,12 +221,12 @@ class MultiAccountAdapter
                 holder.accountView?.setLongClickable(true)
                 ViewCompat.replaceAccessibilityAction(
                     holder.accountView!!,
-                    AccessibilityActionCompat.i,
+                    AccessibilityActionCompat.ACTION_CLICK,
                     context.getString(Strings.click_account_action),
                     null
                 )
                 ViewCompat.replaceAccessibilityAction(
-                    holder.accountView!!, AccessibilityActionCompat.j,
+                    holder.accountView!!, AccessibilityActionCompat.ACTION_LONG_CLICK,
                     context.getString(Strings.long_click_account_action),
                     null
                 )
@@ -246,7 +245,7 @@ class MultiAccountAdapter
         listener?.onItemRemoved(item)
         accountItems.removeAt(position)
         seenSeeds?.remove(item.account.seed)
-        r(position)
+        notifyItemRemoved(position)
     }
 
     // Removing and then inserting shifts the items in between. For example, moving index 3 to 1
@@ -255,7 +254,7 @@ class MultiAccountAdapter
         val item = accountItems[fromPosition]
         accountItems.removeAt(fromPosition)
         accountItems.add(toPosition, item)
-        n(fromPosition, toPosition)
+        notifyItemMoved(fromPosition, toPosition)
 
         // Renumber the order preferences and report each item
         accountItems.forEachIndexed { index, accountItem ->
@@ -279,7 +278,7 @@ class MultiAccountAdapter
         }
         seenSeeds?.add(accountItem.account.seed)
         accountItems.add(accountItem)
-        m(accountItems.size - 1)
+        notifyItemInserted(accountItems.size - 1)
     }
 
     /**
@@ -364,7 +363,7 @@ class MultiAccountAdapter
         // Expects the account to be present, since the index is used without a -1 check.
         val itemPosition = indexOfCredentialId(account.credentialId)
         accountItems.get(itemPosition).isUnlocked = isUnlocked
-        m(itemPosition)
+        notifyItemChanged(itemPosition)
     }
 
     /**
@@ -374,9 +373,9 @@ class MultiAccountAdapter
      */
     private fun resetOtpView(viewHolder: AccountViewHolder) {
         // The dial is always hidden. The alpha reset and animation cancel only run when
-        // KeyguardChecker reports a secure device.
+        // the device has a secure key guard.
         viewHolder.countdownDial!!.setVisibility(View.INVISIBLE)
-        if (!KeyguardChecker.isSecure(context)) {
+        if (!isKeyguardSecure()) {
             return
         }
         viewHolder.otpCodeView!!.alpha = 1.0f
@@ -430,10 +429,10 @@ class MultiAccountAdapter
      * @param account the account with an issuer name
      */
     private fun bindIssuerIcon(holder: AccountViewHolder?, account: Account?) {
-        holder?.issuerIcon?.setImageResource(Issuers.getIssuerIcon(account?.issuer));
+        holder?.issuerIcon?.setImageResource(DisplayUtils.issuerLogoResId(account?.issuer));
         // A resource id of 0 means there is no bundled icon, so the view is hidden instead of
         // showing an empty image.
-        holder?.issuerIcon?.setVisibility(if (Issuers.getIssuerIcon(account?.issuer) == 0) View.GONE else View.VISIBLE)
+        holder?.issuerIcon?.setVisibility(if (DisplayUtils.issuerLogoResId(account?.issuer) == 0) View.GONE else View.VISIBLE)
     }
 
     /**
@@ -450,7 +449,7 @@ class MultiAccountAdapter
         if (issuer.isEmpty()) return
 
         // A bundled icon takes priority and skips the network lookup entirely.
-        if (Issuers.getIssuerIcon(issuer) != 0) {
+        if (DisplayUtils.issuerLogoResId(issuer) != 0) {
             bindIssuerIcon(holder, account)
             return
         }
@@ -466,7 +465,7 @@ class MultiAccountAdapter
                 if (url != null) {
                 holder?.issuerIcon?.visibility = View.VISIBLE
                 val picasso = Picasso.get()
-                val request = picasso.load(url + "?size=100").h(LogoTransformation(url))
+                val request = picasso.load(url + "?size=100").transform(LogoTransformation(url))
                 request.into(holder?.issuerIcon)
                 } else {
                     // Fallback to no image, there's no icon and we didn't fail.
@@ -483,11 +482,11 @@ class MultiAccountAdapter
      * Adapter listener
      */
     interface AccountListener {
-        fun onItemRemoved(accountItem: AccountItem?)
-        fun onItemSelected(accountItem: AccountItem?)
-        fun onItemOrderChanged(accountItem: AccountItem?)
-        fun onItemClicked(accountItem: AccountItem?)
-        fun onItemLongClicked(accountItem: AccountItem?)
+        fun onItemRemoved(accountItem: AccountItem)
+        fun onItemSelected(accountItem: AccountItem)
+        fun onItemOrderChanged(accountItem: AccountItem)
+        fun onItemClicked(accountItem: AccountItem)
+        fun onItemLongClicked(accountItem: AccountItem)
     }
 
 
@@ -591,12 +590,12 @@ class MultiAccountAdapter
             ViewCompat.setAccessibilityDelegate(otpCodeView!!, object : AccessibilityDelegateCompat() {
                 // Window-content-changed events from the code view are dropped. All other event
                 // types go to the default handling.
-                override fun f(host: View, event: AccessibilityEvent) {
+                override fun sendAccessibilityEventUnchecked(host: View, event: AccessibilityEvent) {
                     // Ignore window-content-changed events for the code view.
                     if (event.eventType == AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED) {
                         return
                     }
-                    super.f(host, event)
+                    super.sendAccessibilityEventUnchecked(host, event)
                 }
             })
         }

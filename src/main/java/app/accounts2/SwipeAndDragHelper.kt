@@ -16,8 +16,8 @@ class SwipeAndDragHelper(private val listener: SwipeActionListener?) :
     private var swipeEnabled = false
 
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-        // Passes k() of the swiped holder straight to the listener as the position.
-        listener?.onItemSwiped(viewHolder.k())
+        // Passes the adapter position of the swiped holder straight to the listener as the position.
+        listener?.onItemSwiped(viewHolder.adapterPosition)
     }
 
     fun setSwipeEnabled(enabled: Boolean) {
@@ -31,14 +31,14 @@ class SwipeAndDragHelper(private val listener: SwipeActionListener?) :
         // swipeEnabled gates both dragging and swiping. When it is false, both flag sets are 0.
         val dragFlags = if (swipeEnabled) ItemTouchHelper.UP or ItemTouchHelper.DOWN else 0
         val swipeFlags = if (swipeEnabled) ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT else 0
-        return t(dragFlags, swipeFlags)
+        return makeMovementFlags(dragFlags, swipeFlags)
     }
 
-    override fun r(): Boolean {
+    override fun isLongPressDragEnabled(): Boolean {
         return false
     }
 
-    override fun u(
+    override fun onChildDraw(
         c: Canvas,
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder,
@@ -52,7 +52,7 @@ class SwipeAndDragHelper(private val listener: SwipeActionListener?) :
             val alpha = 1 - Math.abs(dX) / recyclerView.getWidth()
             viewHolder.itemView.setAlpha(alpha)
         }
-        super.u(
+        super.onChildDraw(
             c,
             recyclerView,
             viewHolder,
@@ -68,7 +68,7 @@ class SwipeAndDragHelper(private val listener: SwipeActionListener?) :
         viewHolder: RecyclerView.ViewHolder,
         target: RecyclerView.ViewHolder
     ): Boolean {
-        listener?.onItemMoved(viewHolder.k(), target.k())
+        listener?.onItemMoved(viewHolder.adapterPosition, target.adapterPosition)
         // Always returns true. The listener does the actual reordering.
         return true
     }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.graphics.drawable.Drawable
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.viewbinding.ViewBinding
 
 /**
@@ -11,7 +12,7 @@ import androidx.viewbinding.ViewBinding
  * found.
  */
 fun Activity.requireDrawable(resourceId: Int): Drawable {
-    return f.a_2.b(this, resourceId)
+    return AppCompatResources.getDrawable(this, resourceId)
         ?: throw IllegalArgumentException("resourceId $resourceId not found")
 }
 

@@ -1,11 +1,11 @@
 package app.ui.extensions
 
-import z0.d_2
-import z0.f_2
+import com.f2prateek.rx.preferences2.Preference
+import com.f2prateek.rx.preferences2.RxSharedPreferences
 
 /**
  * The default is an empty string unless the caller gives one.
  */
-internal fun f_2.getStringPreference(
+internal fun RxSharedPreferences.getStringPreference(
     key: String, defaultValue: String = ""
-): d_2<String> = d(key, defaultValue)
+): Preference<String> = getString(key, defaultValue)

@@ -33,8 +33,8 @@ abstract class BasePresenter<V : BaseView> : DefaultLifecycleObserver, Presenter
         lifecycle.addObserver(this)
     }
 
-    override fun removeLifecycle(lifecycle: Lifecycle) {
-        lifecycle.removeObserver(this)
+    override fun removeLifecycle(lifecycle: Lifecycle?) {
+        lifecycle?.removeObserver(this)
     }
 
     override fun start() = Unit

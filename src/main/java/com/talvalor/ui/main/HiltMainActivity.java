@@ -12,7 +12,7 @@ import app.base.Presenter;
  * Generic MVP base for MainActivity that adds one-time field injection via a lazily built
  * component manager.
  */
-public abstract class HiltMainActivity<V extends BaseView, P extends Presenter<V>> extends MvpActivity<V, P> implements n5.b_2 {
+public abstract class HiltMainActivity<V extends BaseView, P extends Presenter<V>> extends MvpActivity<V, P> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   /**
@@ -34,9 +34,9 @@ public abstract class HiltMainActivity<V extends BaseView, P extends Presenter<V
   }
 
   private void registerInjectCallback() {
-    addOnContextAvailableListener(new b.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -46,20 +46,20 @@ public abstract class HiltMainActivity<V extends BaseView, P extends Presenter<V
     if (!injected) {
       injected = true;
       // The component must implement MainActivityInjector or this cast throws.
-      MainActivityInjector injector = (MainActivityInjector) m();
+      MainActivityInjector injector = (MainActivityInjector) generatedComponent();
       // Fails unless the runtime instance is MainActivity.
-      MainActivity unsafeMainActivity = (MainActivity) n5.d_2.a(this);
+      MainActivity unsafeMainActivity = (MainActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
       injector.inject(unsafeMainActivity);
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return k5.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object m() {
+  public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 

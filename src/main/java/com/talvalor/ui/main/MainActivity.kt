@@ -36,7 +36,7 @@ import java.security.PublicKey
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import resources.R
-import setup.ActivitySetup
+import app.ui.extensions.setSecure
 import timber.log.Timber
 import util.AnalyticsLogger
 import util.LazyHolder
@@ -66,7 +66,7 @@ class MainActivity : HiltMainActivity<MainView, MainPresenterContract>(), MainVi
     private val registrationLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == 1) {
-                showRegistrationSnackbar(RegistrationResult.SUCCESS)
+                showRegistrationSnackbar(Outcome.SUCCESS)
             }
         }
 
@@ -74,16 +74,16 @@ class MainActivity : HiltMainActivity<MainView, MainPresenterContract>(), MainVi
         val drawerToggle = object : ActionBarDrawerToggle(
             this,
             drawerLayout,
-            getToolbar(),
+            toolbar,
             R.string.nav_drawer_open,
             R.string.nav_drawer_close) {
-            override fun c(drawerView: View) {
-                super.c(drawerView)
+            override fun onDrawerOpened(drawerView: View) {
+                super.onDrawerOpened(drawerView)
                 AnalyticsLogger.logEvent(AnalyticsLogger.AnalyticsEvent.MENU_SELECT)
             }
         }
-        drawerLayout.a(drawerToggle)
-        drawerToggle.i()
+        drawerLayout.addDrawerListener(drawerToggle)
+        drawerToggle.syncState()
         navigationView?.setNavigationItemSelectedListener(this)
         headerView = navigationView?.getHeaderView(0)
         // The version text is a fixed literal, so it has to be edited by hand when the app version
@@ -107,9 +107,9 @@ class MainActivity : HiltMainActivity<MainView, MainPresenterContract>(), MainVi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivitySetup.prepare(this)
+        setSecure()
         setContentView(R.layout.activity_main)
-        setSupportActionBar(getToolbar())
+        setSupportActionBar(toolbar)
 
         rxPermissions = RxPermissions(this)
 
@@ -128,7 +128,7 @@ class MainActivity : HiltMainActivity<MainView, MainPresenterContract>(), MainVi
         // While locked, an indefinite snackbar offers a reset; unlocking dismisses and drops it.
         presenter.getLockState().observe(this) { locked ->
             if (!locked) {
-                persistentSnackbar?.r()
+                persistentSnackbar?.dismiss()
                 persistentSnackbar = null
             } else {
                 val anchor = findViewById<View>(R.id.coordinator)
@@ -144,11 +144,11 @@ class MainActivity : HiltMainActivity<MainView, MainPresenterContract>(), MainVi
                 // If a short registration snackbar is showing, the lock message waits 3200 ms,
                 // just past that snackbar's 3000 ms duration, so the two do not overlap.
                 if (snackbar == null) {
-                    snack.R()
+                    snack.show()
                 } else {
                     anchor.postDelayed(
                         {
-                            snack.R()
+                            snack.show()
                         },
                         3200L,
                     )
@@ -166,7 +166,7 @@ class MainActivity : HiltMainActivity<MainView, MainPresenterContract>(), MainVi
 
     override fun onDestroy() {
         super.onDestroy()
-        com.welnoro.telescope.f_2.b(this)
+        com.welnoro.telescope.TelescopeLayout.cleanUp(this)
     }
 
     @SuppressLint("CheckResult")
@@ -190,34 +190,34 @@ class MainActivity : HiltMainActivity<MainView, MainPresenterContract>(), MainVi
     }
 
     private fun handleRegistrationResult() {
-        // The cast fails if the extra holds anything but a RegistrationResult; createIntent only
+        // The cast fails if the extra holds anything but an Outcome; newIntent only
         // ever puts one there.
-        val outcome = intent.getSerializableExtra(REGISTRATION_RESULT_ARG) as RegistrationResult
+        val outcome = intent.getSerializableExtra(REGISTRATION_RESULT_ARG) as Outcome
         showRegistrationSnackbar(outcome)
     }
 
     @SuppressLint("WrongConstant")
-    private fun showRegistrationSnackbar(outcome: RegistrationResult) {
+    private fun showRegistrationSnackbar(outcome: Outcome) {
         // The when is exhaustive over both enum values, so adding a value requires a message here.
         val message = when (outcome) {
-            RegistrationResult.SUCCESS -> R.string.registered_successfully
-            RegistrationResult.FAILURE -> R.string.registration_failed_generic
+            Outcome.SUCCESS -> R.string.registered_successfully
+            Outcome.FAILURE -> R.string.registration_failed_generic
         }
         val view = findViewById<View>(R.id.coordinator)
         // The duration of 3000 ms is set explicitly; the 3200 ms delays here and in the lock
         // observer rely on it being shorter.
         snackbar = Snackbar.make(view, message, Snackbar.LENGTH_SHORT).apply {
-            N(3000)
+            setDuration(3000)
         }
         // The lock snackbar is hidden while the result shows, then restored after 3200 ms if it
         // still exists.
-        persistentSnackbar?.r()
-        snackbar?.R()
+        persistentSnackbar?.dismiss()
+        snackbar?.show()
 
         view.postDelayed({
             // Clearing snackbar tells the lock observer it can show its message at once again.
             snackbar = null
-            persistentSnackbar?.R()
+            persistentSnackbar?.show()
         }, 3200L)
     }
 
@@ -236,16 +236,16 @@ class MainActivity : HiltMainActivity<MainView, MainPresenterContract>(), MainVi
         // not stack copies.
         if (hasFragment(MULTI_ACCOUNT)) return
         supportFragmentManager.beginTransaction().apply {
-            n(R.id.content_frame, MultiAccountFragment(), MULTI_ACCOUNT)
-            g()
+            replace(R.id.content_frame, MultiAccountFragment(), MULTI_ACCOUNT)
+            commit()
         }
     }
 
     override fun showEmptyFragment() {
         if (hasFragment(EMPTY)) return
         supportFragmentManager.beginTransaction().apply {
-            n(R.id.content_frame, EmptyFragment(), EMPTY)
-            g()
+            replace(R.id.content_frame, EmptyFragment(), EMPTY)
+            commit()
         }
     }
 
@@ -256,9 +256,9 @@ class MainActivity : HiltMainActivity<MainView, MainPresenterContract>(), MainVi
 
     override fun setFabVisible(visible: Boolean) {
         if (visible) {
-            floatingButton?.t()
+            floatingButton?.show()
         } else {
-            floatingButton?.l()
+            floatingButton?.hide()
         }
     }
 
@@ -321,15 +321,15 @@ class MainActivity : HiltMainActivity<MainView, MainPresenterContract>(), MainVi
     }
 
     override fun onBackPressed() {
-        if (drawerLayout.C(GravityCompat.START)) {
-            drawerLayout.d(GravityCompat.START)
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START)
         } else {
             val multiaccountFragment = supportFragmentManager.findFragmentByTag(MULTI_ACCOUNT)
             // The multi-account fragment gets the first chance to handle back; the troubleshoot
             // button is shown again after it does.
-            if (multiaccountFragment != null && (multiaccountFragment as MultiAccountFragment).P0()) {
+            if (multiaccountFragment != null && (multiaccountFragment as MultiAccountFragment).hasPendingChanges()) {
                 (multiaccountFragment as BackPressListener).onBackHandled()
-                floatingButton?.t()
+                floatingButton?.show()
             } else {
                 super.onBackPressed()
             }
@@ -337,10 +337,10 @@ class MainActivity : HiltMainActivity<MainView, MainPresenterContract>(), MainVi
     }
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
-        timber.a("onKeyUp: " + keyCode)
+        timber.d("onKeyUp: " + keyCode)
         // Escape closes the navigation drawer and consumes the key.
         return if (keyCode == KeyEvent.KEYCODE_ESCAPE) {
-            drawerLayout.d(GravityCompat.START)
+            drawerLayout.closeDrawer(GravityCompat.START)
             true
         } else {
             super.onKeyUp(keyCode, event)
@@ -353,14 +353,14 @@ class MainActivity : HiltMainActivity<MainView, MainPresenterContract>(), MainVi
         } else if (item.getItemId() == R.id.nav_rsa_device_settings) {
             presenter.onDeviceSettingsClicked()
         }
-        drawerLayout.d(GravityCompat.START)
+        drawerLayout.closeDrawer(GravityCompat.START)
         return true
     }
 
     override fun showHelpFragment() {
         supportFragmentManager.beginTransaction().apply {
-            m(R.id.content_frame, FingerprintHelpFragment())
-            g()
+            replace(R.id.content_frame, FingerprintHelpFragment())
+            commit()
         }
     }
 
@@ -371,18 +371,18 @@ class MainActivity : HiltMainActivity<MainView, MainPresenterContract>(), MainVi
                 .setAction(R.string.oualert_update_action) { _ ->
                     openPlayStore()
                 }
-                .R()
+                .show()
         }
     }
 
-    override fun isNavigationEnabled(): Boolean {
+    override val isNavigationEnabled: Boolean get() {
         return redirectEnabled
     }
 
     override fun showAccountsFragment() {
         supportFragmentManager.beginTransaction().apply {
-            m(R.id.content_frame, AccountsFragment())
-            g()
+            replace(R.id.content_frame, AccountsFragment())
+            commit()
         }
     }
 
@@ -400,7 +400,7 @@ class MainActivity : HiltMainActivity<MainView, MainPresenterContract>(), MainVi
 
     @SuppressLint("CheckResult")
     override fun closeApp() {
-        timber.a("closeApp, redirectToPortal: $redirectToPortal")
+        timber.d("closeApp, redirectToPortal: $redirectToPortal")
 
         // Runs at most once per true flag: the flag is cleared before the timer starts, so a
         // second call returns early.
@@ -412,7 +412,7 @@ class MainActivity : HiltMainActivity<MainView, MainPresenterContract>(), MainVi
             .subscribe({
                 finishAffinity()
             }, {
-                timber.b(it, "Timer failed")
+                timber.w(it, "Timer failed")
             })
     }
 
@@ -452,13 +452,13 @@ class MainActivity : HiltMainActivity<MainView, MainPresenterContract>(), MainVi
         /**
          * A null outcome leaves the extra out, so onCreate skips the registration snackbar.
          */
-        fun createIntent(context: Context, outcome: RegistrationResult?): Intent {
+        fun newIntent(context: Context, outcome: Outcome?): Intent {
             return Intent(context, MainActivity::class.java).also { intent ->
                 outcome?.let { intent.putExtra(REGISTRATION_RESULT_ARG, it) }
             }
         }
 
-        fun setRedirectFlag(redirect: Boolean) {
+        fun setFromDeeplink(redirect: Boolean) {
             redirectToPortal = redirect
         }
     }

@@ -17,13 +17,13 @@ import java.security.KeyPairGenerator
 import app.accounts.ConfigFetcher
 import app.accounts.PushRepository
 import app.accounts.RegistrationApi
-import prefs.ObservableValue
+import app.prefs.ObservableValue
 import timber.log.Timber
 import util.AnalyticsLogger
-import util.DeviceKeyguard
-import util.Executors2
+import app.util.DeviceKeyguard
+import app.util.Executors
 import util.LazyHolder
-import util.RootChecker
+import app.util.RootChecker
 
 class MainPresenter(
     private val accountManager: PushRepository,
@@ -31,7 +31,7 @@ class MainPresenter(
     private val updateManager: ConfigFetcher,
     private val migrationAttempted: ObservableValue<Boolean>,
     private val pushSubscribeFailed: ObservableValue<Boolean>,
-    private val executors: Executors2,
+    private val executors: Executors,
     private val deviceKeyguard: DeviceKeyguard,
     private val rootChecker: RootChecker
 ) : BasePresenter<MainView>(), MainPresenterContract {
@@ -52,7 +52,7 @@ class MainPresenter(
     }
 
     private fun checkForUpdates() {
-        timber.a("checkForUpdate")
+        timber.d("checkForUpdate")
         updateManager.fetchAndActivate().subscribe({ needsUpdate ->
             if (needsUpdate) {
                 view?.showUpdatePrompt()
@@ -68,7 +68,7 @@ class MainPresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
-                    timber.a("New account subscribed to push notifications") },
+                    timber.d("New account subscribed to push notifications") },
                 {
                     error -> timber.e(error, "Registration error") }
             ).apply { disposables.add(this) }
@@ -86,7 +86,7 @@ class MainPresenter(
                     val kpg = KeyPairGenerator.getInstance("EC")
                     // The key pair is stored in MigrationIntentService before launch, and only its
                     // public half is passed to the other app.
-                    MigrationIntentService.putKeyPair(kpg.generateKeyPair())
+                    MigrationIntentService.setKeyPair(kpg.generateKeyPair())
                     view?.apply {
                         val pair = MigrationIntentService.getKeyPair()
                         launchActivity(
@@ -116,7 +116,7 @@ class MainPresenter(
         // stay in the disposables set until pause.
         val accountsDisposable = accountManager.pendingCount.subscribe({
             // Nothing to do here but this subscription is actually activating our db cleanup process.
-            timber.a("Clean up process finished running")
+            timber.d("Clean up process finished running")
         }, { e ->
             timber.e(e, "Unable to cleanup database")
         })
@@ -204,7 +204,7 @@ class MainPresenter(
                     }
                 }
             }, {
-                timber.b(it, "Unable to show uninstall dialog")
+                timber.w(it, "Unable to show uninstall dialog")
             })
 
         val pushSubscribeFailure = pushSubscribeFailed
@@ -214,11 +214,11 @@ class MainPresenter(
             .subscribe {
                 // Mirrors each push failure flag value into the LiveData returned by getLockState,
                 // starting from false.
-                lockState.l(it)
+                lockState.postValue(it)
         }
 
         val pushSubscription = accountManager.subscribeToPushes()
-        // Everything subscribed here is cleared together in pause(); bindStreams runs on each a()
+        // Everything subscribed here is cleared together in pause(); bindStreams runs on each onStart()
         // callback, so handlers are not doubled while pause precedes the next bind.
         disposables.addAll(
             lockSubjectDisposable,
@@ -233,16 +233,16 @@ class MainPresenter(
     }
 
     /**
-     * Streams and the update check start on this callback; key export waits for c().
+     * Streams and the update check start on this callback; key export waits for onResume().
      */
-    override fun a(owner: LifecycleOwner) {
-        super.a(owner)
+    override fun onStart(owner: LifecycleOwner) {
+        super.onStart(owner)
         bindStreams()
         checkForUpdates()
     }
 
-    override fun c(owner: LifecycleOwner) {
-        super.c(owner)
+    override fun onResume(owner: LifecycleOwner) {
+        super.onResume(owner)
         exportKeysToOtpApp()
     }
 

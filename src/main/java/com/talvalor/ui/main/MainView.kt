@@ -15,7 +15,7 @@ interface MainView : BaseView {
     fun hasFragment(tag: String): Boolean
     fun showHelpFragment()
     fun showAccountsFragment()
-    fun setCredentialId(id: String)
+    fun setCredentialId(id: String?)
     fun openQrScanner()
     fun openInfo()
     fun openSettings()

@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
-import support.ThemeColors
+import androidx.core.content.ContextCompat
 import res.Colors
 
 /**
@@ -34,10 +34,10 @@ class CountdownDial @JvmOverloads constructor(
     private var inset: Int = 10
 
     init {
-        trackPaint.color = ThemeColors.getColor(context, Colors.trackColor)
-        arcPaint.color = ThemeColors.getColor(context, Colors.progressColor)
+        trackPaint.color = ContextCompat.getColor(context, Colors.trackColor)
+        arcPaint.color = ContextCompat.getColor(context, Colors.progressColor)
         arcPaint.strokeCap = Paint.Cap.SQUARE
-        innerPaint.color = ThemeColors.getColor(context, android.R.color.white)
+        innerPaint.color = ContextCompat.getColor(context, android.R.color.white)
     }
 
     override fun onDraw(canvas: Canvas) {

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Base for RoutingActivity extending AppCompatActivity directly, unlike the toolbar-based bases.
  */
-public abstract class HiltRoutingActivity extends androidx.appcompat.app.AppCompatActivity implements n5.b_2 {
+public abstract class HiltRoutingActivity extends androidx.appcompat.app.AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   /**
@@ -28,9 +28,9 @@ public abstract class HiltRoutingActivity extends androidx.appcompat.app.AppComp
   }
 
   private void registerInjectCallback() {
-    addOnContextAvailableListener(new b.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -38,11 +38,11 @@ public abstract class HiltRoutingActivity extends androidx.appcompat.app.AppComp
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return k5.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object m() {
+  public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 
@@ -68,9 +68,9 @@ public abstract class HiltRoutingActivity extends androidx.appcompat.app.AppComp
     if (!injected) {
       injected = true;
       // The component must implement RoutingActivityInjector or this throws.
-      RoutingActivityInjector injector = (RoutingActivityInjector) m();
+      RoutingActivityInjector injector = (RoutingActivityInjector) generatedComponent();
       // Requires the runtime instance to be RoutingActivity.
-      RoutingActivity unsafeRoutingActivity = (RoutingActivity) n5.d_2.a(this);
+      RoutingActivity unsafeRoutingActivity = (RoutingActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
       injector.inject(unsafeRoutingActivity);
     }
   }

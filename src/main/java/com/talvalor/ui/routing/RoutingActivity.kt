@@ -14,7 +14,7 @@ import com.talvalor.ui.main.MainActivity
 import com.talvalor.ui.main.Outcome
 import res.Dimens
 import res.Themes
-import support.BindingUtils
+import app.ui.extensions.setContentViewBinding
 
 class RoutingActivity : HiltRoutingActivity() {
 
@@ -83,7 +83,7 @@ class RoutingActivity : HiltRoutingActivity() {
 
         // installSplashScreen above has to run before this call.
         super.onCreate(savedInstanceState)
-        BindingUtils.setContentView(this, viewBinding)
+        setContentViewBinding(viewBinding)
 
         // The splash stays while the state is Initial; with no deep link that lasts about one
         // second, until Ready is emitted.

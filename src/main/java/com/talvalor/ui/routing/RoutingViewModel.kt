@@ -2,10 +2,10 @@ package com.talvalor.ui.routing
 
 import android.net.Uri
 import app.accounts.RegistrationApi
-import accounts.RemoteConfigManager
+import app.accounts.RemoteConfigManager
 import app.base.DisposableViewModel
-import common.LazyHolder
-import common.Schedulers2
+import util.LazyHolder
+import app.util.Schedulers
 import com.talvalor.extensions.addTo
 import com.talvalor.ui.main.Outcome
 import io.reactivex.Single
@@ -17,7 +17,7 @@ import timber.log.Timber
 class RoutingViewModel @Inject constructor(
     private val registrationManager: RegistrationApi,
     private val remoteConfigManager: RemoteConfigManager,
-    private val schedulers: Schedulers2
+    private val schedulers: Schedulers
 ) : DisposableViewModel() {
 
     /**
@@ -103,7 +103,7 @@ class RoutingViewModel @Inject constructor(
         // main screen.
         val disposable = flowable.subscribe(
             {
-                timber.a("Deeplink registration success")
+                timber.d("Deeplink registration success")
                 state.onNext(RoutingState.Complete(Outcome.SUCCESS))
             },
             {

@@ -7,6 +7,11 @@ public final class RoutingViewModelProvider implements Provider {
      * Must stay in step with the real view model class name.
      */
     public static String getKey() {
-        return o5.b_2.c(RoutingViewModelKey.getClassName());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(RoutingViewModelKey.getClassName());
+    }
+
+    @Override
+    public String get() {
+        return getKey();
     }
 }

@@ -19,6 +19,8 @@ import android.view.ViewGroup
 import android.view.accessibility.AccessibilityManager
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.biometric.BiometricPrompt
 import androidx.core.view.AccessibilityDelegateCompat
 import androidx.core.view.MenuProvider
@@ -36,27 +38,27 @@ import com.talvalor.data.db.Account
 import com.talvalor.extensions.takeUntilDestroy
 import com.talvalor.ui.edit.EditActivity
 import com.talvalor.ui.main.MainActivity
-import com.talvalor.ui.main.multiaccount.adapter.AccountItem
-import com.talvalor.ui.main.multiaccount.adapter.MultiAccountAdapter
-import com.talvalor.ui.main.multiaccount.adapter.SwipeAndDragHelper
+import app.accounts2.AccountItem
+import app.accounts2.MultiAccountAdapter
+import app.accounts2.SwipeAndDragHelper
 import binding.ConstraintGroupBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import mvp.BaseMvpFragment
-import mvp.MultiAccountPresenterBase
-import mvp.MultiAccountView
-import suggestion.ClearbitSuggestion
+import app.base.BaseFragment
+import contract.MultiAccountPresenterBase
+import contract.MultiAccountView
+import app.suggestions.ClearbitSuggestion
 import timber.log.Timber
-import util.DeviceKeyguard
+import app.util.DeviceKeyguard
 import util.DisplayUtils
-import util.Executors
+import app.util.Executors
 import util.LazyHolder
-import util.RootChecker
+import app.util.RootChecker
 
 class MultiAccountFragment :
-    BaseMvpFragment<MultiAccountView, MultiAccountPresenterBase>(),
+    BaseFragment<MultiAccountView, MultiAccountPresenterBase>(),
     MultiAccountView,
     MultiAccountAdapter.AccountListener,
     MainActivity.BackPressListener {
@@ -96,8 +98,8 @@ class MultiAccountFragment :
     private val otpCodeSubject = PublishSubject.create<Pair<View, String>>()
 
     private val launcher =
-        registerForActivityResult(c.c_2()) { result ->
-            if (result.d() == Activity.RESULT_OK) {
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == Activity.RESULT_OK) {
                 // the device credential was confirmed
                 biometricsManager.resultSubject.onNext(true)
             }
@@ -116,7 +118,7 @@ class MultiAccountFragment :
         inflater.inflate(R.menu.multi_account, menu)
         // The observer is tied to the view lifecycle, so it is dropped when the view is destroyed
         // even though the menu is recreated.
-        presenter.processing.observe(viewLifecycleOwner) { isInEditMode ->
+        presenter.getProcessing().observe(viewLifecycleOwner) { isInEditMode ->
             setSelectionMode(isInEditMode)
             // Edit and delete are mutually exclusive: exactly one of the two actions is visible at
             // a time.
@@ -136,7 +138,7 @@ class MultiAccountFragment :
                         _, _ -> presenter.showUnpairDialog()
                     }
                     .setNegativeButton(R.string.secure_lock_cancel) {
-                        _, _ -> timber.a("User ignored secure lock dialog")
+                        _, _ -> timber.d("User ignored secure lock dialog")
                     }
                     .setCancelable(false)
                     .show()
@@ -158,7 +160,7 @@ class MultiAccountFragment :
                     }
                     .setNegativeButton(R.string.delete_cancel) {
                         _, _ -> presenter.resetSelection()
-                        timber.a("Canceled edit operation")
+                        timber.d("Canceled edit operation")
                     }
                     .show()
         }
@@ -192,7 +194,7 @@ class MultiAccountFragment :
     }
 
     override fun refreshAccountItem(accountItem: AccountItem) {
-        adapter?.refreshAccount(accountItem)
+        adapter?.addAccount(accountItem)
     }
 
     @SuppressLint("SetTextI18n")
@@ -202,14 +204,14 @@ class MultiAccountFragment :
         for (i in 0 until recyclerView.childCount) {
             // The cast assumes every child of this list is an AccountViewHolder; any other view
             // type would throw a ClassCastException.
-            val holder = recyclerView.g0(recyclerView.getChildAt(i)) as MultiAccountAdapter.AccountViewHolder
-            val item = holder.container.tag as AccountItem
+            val holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i)) as MultiAccountAdapter.AccountViewHolder
+            val item = holder.itemView.tag as AccountItem
             val otp = item.otp
             val newCode = otp.code
             val account = item.account
             // Fraction of the period left, e.g. 12 seconds remaining of a 30 second period gives
             // 0.4.
-            holder.progressBar.progress = otp.remaining.toDouble() / otp.period
+            holder.countdownDial?.setProgress(otp.remaining.toDouble() / otp.period)
             // Change text if the code changed, the lock policy is met and the root policy allows it
             if (item.code != newCode &&
                 (!account.forceLock || deviceKeyguard.isAuthenticated()) &&
@@ -222,16 +224,16 @@ class MultiAccountFragment :
                 val group1 = newCode.substring(0, newCode.length / 2)
                 val group2 = newCode.substring(newCode.length / 2)
                 val groups = "$group1 $group2"
-                holder.codeText.text = groups
+                holder.otpCodeView?.text = groups
                 // The content description carries the ungrouped code so screen readers do not read
                 // the space as a pause between two numbers.
-                holder.codeText.contentDescription = getString(R.string.otp_code_description, newCode)
+                holder.otpCodeView?.contentDescription = getString(R.string.otp_code_description, newCode)
 
                 // Announcements are only queued for the focused row outside edit mode; the
                 // debounce in onViewCreated then keeps only the last code within one second.
-                if (holder.container.isAccessibilityFocused && presenter.processing.e() == false) {
-                    if (holder.codeText.visibility == View.VISIBLE) {
-                        otpCodeSubject.onNext(holder.container to newCode)
+                if (holder.itemView.isAccessibilityFocused && presenter.getProcessing().value == false) {
+                    if (holder.otpCodeView?.visibility == View.VISIBLE) {
+                        otpCodeSubject.onNext(holder.itemView to newCode)
                     }
                 }
             }
@@ -246,9 +248,9 @@ class MultiAccountFragment :
         // Selection is cleared before selectability is turned off, so leaving edit mode never
         // keeps stale selected rows.
         if (!enabled) {
-            adapter?.clearSelection()
+            adapter?.clearSelections()
         }
-        adapter?.setSelectable(enabled)
+        adapter?.setSelectionMode(enabled)
     }
 
     override fun setFabVisible(visible: Boolean) {
@@ -264,7 +266,7 @@ class MultiAccountFragment :
                         _, _ -> presenter.showUnpairDialog()
                     }
                     .setNegativeButton(R.string.enable_lock_cancel) {
-                        _, _ -> timber.a("User ignored secure lock dialog")
+                        _, _ -> timber.d("User ignored secure lock dialog")
                     }
                     .setCancelable(false)
                     .show()
@@ -274,10 +276,10 @@ class MultiAccountFragment :
     override fun showBiometricPrompt() {
         if (activity?.isFinishing == true) return
         val promptInfo = BiometricPrompt.PromptInfo.Builder()
-                .e(getString(R.string.biometric_title))
-                .d(getString(R.string.biometric_subtitle))
-                .b(getString(R.string.biometric_description))
-                .c(getString(R.string.biometric_negative))
+                .setTitle(getString(R.string.biometric_title))
+                .setSubtitle(getString(R.string.biometric_subtitle))
+                .setDescription(getString(R.string.biometric_description))
+                .setNegativeButtonText(getString(R.string.biometric_negative))
                 .build()
         biometricsHelper.authenticate(promptInfo)
     }
@@ -347,7 +349,7 @@ class MultiAccountFragment :
                             info: AccessibilityNodeInfoCompat
                         ) {
                             super.onInitializeAccessibilityNodeInfo(host, info)
-                            info.b(
+                            info.addAction(
                                 AccessibilityNodeInfoCompat.AccessibilityActionCompat(
                                     AccessibilityNodeInfoCompat.ACTION_CLICK,
                                     getString(R.string.copy_credential_id)
@@ -367,7 +369,7 @@ class MultiAccountFragment :
                     .setView(detailBinding.root)
                     .setTitle(displayName)
                     .setPositiveButton(R.string.detail_close) {
-                        _, _ -> timber.a("Detail Dialog Closed")
+                        _, _ -> timber.d("Detail Dialog Closed")
                     }
                     .show()
         }
@@ -388,7 +390,7 @@ class MultiAccountFragment :
         // dropped.
         if (view == null) return
         snackbar = Snackbar.make(requireView(), message, duration)
-        snackbar?.R()
+        snackbar?.show()
     }
 
     override fun showUnpairFailure() {
@@ -401,26 +403,26 @@ class MultiAccountFragment :
     }
 
     @Suppress("MemberVisibilityCanBePrivate")
-    override fun onSelectForDeletion(item: AccountItem) {
+    override fun onItemRemoved(item: AccountItem) {
         presenter.selectForDeletion(item)
     }
 
     override fun setSelectionModeEnabled(enabled: Boolean) {
-        adapter?.setEditMode(enabled)
+        adapter?.setSelectionMode(enabled)
     }
 
     @Suppress("MemberVisibilityCanBePrivate")
     override fun updateAccounts(accounts: List<Account>, markForUpdate: Boolean) {
         accounts.forEach { account ->
-            adapter?.updateAccount(account, markForUpdate)
+            adapter?.updateAccountState(account, markForUpdate)
         }
     }
 
-    override fun onAccountClicked(item: AccountItem) {
+    override fun onItemSelected(item: AccountItem) {
         presenter.onAccountClicked(item)
     }
 
-    override fun openEditAccount(accountItem: AccountItem) {
+    override fun onItemClicked(accountItem: AccountItem) {
         val context = requireContext()
         startActivity(EditActivity.Launcher.createIntent(context, accountItem.account.id, true))
     }
@@ -443,42 +445,42 @@ class MultiAccountFragment :
     ).also {
         recyclerView = it as RecyclerView
         val itemDecoration = DividerItemDecoration(recyclerView.context, DividerItemDecoration.VERTICAL)
-        val itemDecorator = requireNotNull(f.a_2.b(requireContext(), R.drawable.list_divider))
+        val itemDecorator = requireNotNull(AppCompatResources.getDrawable(requireContext(), R.drawable.list_divider))
         itemDecoration.setDrawable(itemDecorator)
         adapter = MultiAccountAdapter(
             recyclerView.context,
             biometricsManager,
             listener = this,
-            keyguardProvider = {
+            isKeyguardSecure = {
                 deviceKeyguard.isAuthenticated()
             },
-            clearbitSuggestion = clearbitSuggestion
+            loadClearbitSuggestion = clearbitSuggestion
         )
         // The touch helper is given to the adapter as well, so rows can start drags themselves.
         swipeAndDragHelper = SwipeAndDragHelper(adapter)
         ItemTouchHelper(swipeAndDragHelper).also {
-            adapter?.setItemTouchHelper(it)
+            adapter?.setTouchHelper(it)
             it.attachToRecyclerView(recyclerView)
         }
         layoutManager =
             LinearLayoutManager(recyclerView.context)
                 .also { recyclerView.layoutManager = it }
         recyclerView.adapter = adapter
-        recyclerView.h(itemDecoration)
+        recyclerView.addItemDecoration(itemDecoration)
     }
 
     override fun onPause() {
         super.onPause()
-        snackbar?.r()
+        snackbar?.dismiss()
     }
 
     override fun onResume() {
         super.onResume()
         // Initialisation and biometric observation run on every resume, not once, so state is
         // refreshed after returning from other screens.
-        presenter.initialize2()
-        adapter?.refreshAccounts()
-        adapter?.l()
+        presenter.initialize()
+        adapter?.resetAccounts()
+        adapter?.notifyDataSetChanged()
         presenter.observeBiometrics(biometricsHelper.results)
     }
 
@@ -517,11 +519,11 @@ class MultiAccountFragment :
             }
     }
 
-    override fun onSelectForUpdate(item: AccountItem) {
+    override fun onItemOrderChanged(item: AccountItem) {
         presenter.selectForUpdate(item)
     }
 
-    override fun onShowDetails(item: AccountItem) {
+    override fun onItemLongClicked(item: AccountItem) {
         presenter.showAccountDetails(item)
     }
 
@@ -535,7 +537,7 @@ class MultiAccountFragment :
                     .setTitle(R.string.unrooted_title)
                     .setMessage(R.string.unrooted_message)
                     .setPositiveButton(R.string.unrooted_ok) {
-                        _, _ -> timber.a("User acknowledged unrooted device dialog")
+                        _, _ -> timber.d("User acknowledged unrooted device dialog")
                     }
                     .setCancelable(false)
                     .show()
@@ -550,18 +552,18 @@ class MultiAccountFragment :
         // Adapter changes must happen on the UI thread, since the presenter may call this from
         // another thread.
         executors.runOnUiThread {
-            adapter?.removeAccounts(accounts)
+            adapter?.updateAccounts(accounts)
         }
     }
 
     @Suppress("MagicNumber")
     override fun animateAccounts(accounts: ArrayList<Account>) {
         accounts.forEach { account ->
-            adapter?.findPosition(account.credentialId)?.let { position ->
+            adapter?.indexOfCredentialId(account.credentialId)?.let { position ->
                 if (position >= 0) {
                     // The view is null for rows not currently laid out; the animation is then
                     // created but never started.
-                    val child: View? = layoutManager?.D(position)
+                    val child: View? = layoutManager?.findViewByPosition(position)
                     val animation: Animation =
                         AnimationUtils.loadAnimation(context, R.anim.fade_out)
                     animation.duration = 1000

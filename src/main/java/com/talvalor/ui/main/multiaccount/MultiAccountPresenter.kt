@@ -16,16 +16,16 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import app.accounts.BiometricAuthenticator
-import manager.BiometricsResult
+import app.accounts.AuthResult
 import app.accounts.PushRepository
 import app.accounts.RegistrationApi
-import model.AccountItem
+import app.accounts2.AccountItem
 import timber.log.Timber
 import totp.TotpGenerator
 import util.AnalyticsLogger
-import util.DeviceKeyguard
+import app.util.DeviceKeyguard
 import util.LazyHolder
-import util.RootChecker
+import app.util.RootChecker
 
 class MultiAccountPresenter(
     private val accountManager: PushRepository,
@@ -49,7 +49,7 @@ class MultiAccountPresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .retry(3)
             .subscribe(
-                { timber.a("Successfully registered all accounts for push notifications") },
+                { timber.d("Successfully registered all accounts for push notifications") },
                 { throwable -> timber.e(throwable, "Unable to register all accounts for push notifications") }
             )
         compositeDisposable.add(disposable)
@@ -77,9 +77,9 @@ class MultiAccountPresenter(
         // Clearing drops every running subscription, including in-flight deletes or unpairs,
         // before initialize() subscribes again.
         compositeDisposable.clear()
-        processing.l(false)
-        view?.setSelectable(false)
-        view?.setSelectionMode(false)
+        processing.postValue(false)
+        view?.setSelectionModeEnabled(false)
+        view?.setSwipeEnabled(false)
         initialize()
     }
 
@@ -87,13 +87,13 @@ class MultiAccountPresenter(
      * Enters the selection mode
      */
     override fun startSelection() {
-        processing.n(true)
-        view?.setSelectionMode(true)
-        view?.setLoading(false)
+        processing.value = true
+        view?.setSwipeEnabled(true)
+        view?.setFabVisible(false)
     }
 
     override fun showAccountDetails(accountItem: AccountItem) {
-        view?.showAccountDetails(accountItem)
+        view?.showAccountDialog(accountItem)
     }
 
     override fun onAccountClicked(accountItem: AccountItem) {
@@ -101,30 +101,30 @@ class MultiAccountPresenter(
         // the biometric prompt, and only then the code copy. Reordering them changes which dialog
         // a user sees when several checks fail at once.
         if (accountItem.account.forceLock && !deviceKeyguard.isSecure()) {
-            view?.showForceLockDialog()
+            view?.showSecureLockDialog()
             return
         }
 
         if (!accountItem.account.allowRoot && rootChecker.isRooted()) {
-            view?.showRootWarning()
+            view?.showUnrootedDialog()
             return
         }
 
         // This check runs before the prompt check, so an account that needs biometrics on a device
         // with nothing enrolled is told to enroll instead of being prompted.
-        if (accountItem.account.requireBiometrics && !accountItem.isVerified && biometricsManager.isNoneEnrolled()) {
-            view?.showBiometricsRequired()
+        if (accountItem.account.requireBiometrics && !accountItem.isUnlocked && biometricsManager.isNoneEnrolled) {
+            view?.showEnableLockDialog()
             return
         }
-        if (accountItem.account.requireBiometrics && !accountItem.isVerified && biometricsManager.isAuthEnabled()) {
-            view?.showBiometricsPrompt()
+        if (accountItem.account.requireBiometrics && !accountItem.isUnlocked && biometricsManager.isAuthEnabled) {
+            view?.showBiometricPrompt()
             return
         }
 
         // This is reached only when biometrics are required, the item is unverified, something is
         // enrolled and auth is not enabled, so the user falls back to reauthentication.
-        if (!accountItem.isVerified && accountItem.account.requireBiometrics) {
-            view?.showReauthentication()
+        if (!accountItem.isUnlocked && accountItem.account.requireBiometrics) {
+            view?.showDeviceCredentialPrompt()
             return
         }
 
@@ -143,9 +143,9 @@ class MultiAccountPresenter(
      * Deletes the accounts selected for deletion and saves the ones selected for update
      */
     override fun deleteSelectedAccounts() {
-        processing.l(false)
-        view?.setSelectionMode(false)
-        view?.setLoading(true)
+        processing.postValue(false)
+        view?.setSwipeEnabled(false)
+        view?.setFabVisible(true)
         // Each set is wrapped as a single item and dropped when empty, so an empty selection never
         // touches the repository. The success callback runs once for each deleted account, so push
         // registration may be requested several times in one batch.
@@ -155,7 +155,7 @@ class MultiAccountPresenter(
             .flatMap { accountItem -> accountManager.deleteAccount(accountItem.account) }
             .subscribe({
                 registerAllAccountsForPush()
-                timber.a("Successfully deleted account")
+                timber.d("Successfully deleted account")
                 // The set is replaced, not cleared, on both success and error, so one failed
                 // delete discards the rest of the queued selection.
                 accountsToDelete = HashSet()
@@ -168,7 +168,7 @@ class MultiAccountPresenter(
             .flatMap { Flowable.fromIterable(it) }
             .flatMap { accountManager.updateAccount(it.account) }
             .subscribe({
-                timber.a("Successfully updated account")
+                timber.d("Successfully updated account")
                 accountsToUpdate = HashSet()
             }, {
                 timber.e(it, "Unable to updated account")
@@ -177,8 +177,8 @@ class MultiAccountPresenter(
         compositeDisposable.addAll(deleteDisposable, updateDisposable)
     }
 
-    override fun requestUnpair() {
-        view?.showUnpairConfirmation()
+    override fun showUnpairDialog() {
+        view?.openNewPasswordSettings()
     }
 
     /**
@@ -200,15 +200,15 @@ class MultiAccountPresenter(
             .toList()
             .retry(3)
             .subscribe(
-                { view?.showUnpairSuccess(array) },
-                { view?.showUnpairError() }
+                { view?.removeAccounts(array) },
+                { view?.showUnpairFailure() }
             )
         val timer = Observable.timer(1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { view?.showDeleteProgress(array) },
-                { throwable: Throwable? -> timber.b(throwable, "Timber failed to notify data set changed") }
+                { view?.animateAccounts(array) },
+                { throwable: Throwable? -> timber.w(throwable, "Timber failed to notify data set changed") }
             )
         compositeDisposable.addAll(disposable, timer)
     }
@@ -236,7 +236,7 @@ class MultiAccountPresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { accounts ->
-                    view?.showAccounts(accounts, isVerified)
+                    view?.updateAccounts(accounts, isVerified)
                 }, { error ->
                     timber.e(error, "Failed to retrieve accounts")
                 }
@@ -277,7 +277,7 @@ class MultiAccountPresenter(
                     account.digits,
                     account.crypto
                 )
-                view?.addAccount(AccountItem(account, totp, rootChecker.isRooted()))
+                view?.refreshAccountItem(AccountItem(account, totp, rootChecker.isRooted()))
             }, { throwable: Throwable? ->
                 timber.e(
                     throwable,
@@ -289,7 +289,7 @@ class MultiAccountPresenter(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ count: Int? ->
-                view?.setUnpairCount(count!!)
+                view?.showUnpairedDialog(count!!)
             }, { e: Throwable? ->
                 timber.e(
                     e,
@@ -315,11 +315,11 @@ class MultiAccountPresenter(
         Observable.interval(100, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { view?.notifyDataSetChanged() }
+            .subscribe { view?.updateOtpCodes() }
             .addTo(compositeDisposable)
     }
 
-    override fun observerBiometrics(biometricsResult: Observable<BiometricsResult>) {
+    override fun observeBiometrics(biometricsResult: Observable<AuthResult>) {
         biometricsResult
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -334,30 +334,30 @@ class MultiAccountPresenter(
             .addTo(compositeDisposable)
     }
 
-    private fun handleBiometricsResult(authResult: BiometricsResult) {
+    private fun handleBiometricsResult(authResult: AuthResult) {
         // 7 is the biometric lockout error code
-        if (authResult is BiometricsResult.Error && authResult.code == 7) {
-            view?.showReauthentication()
+        if (authResult is AuthResult.Error && authResult.code == 7) {
+            view?.showDeviceCredentialPrompt()
         }
     }
 
     /**
      * Leaves selection mode when nothing is pending, otherwise shows a summary of the pending changes
      */
-    override fun onOtpTickOrVerify() {
+    override fun onBackPressed() {
         // processing.value is read with !!, so this relies on the LiveData having been created
         // with a non-null initial value, as it is at construction.
         if (!processing.value!! && accountsToUpdate.isEmpty() && accountsToDelete.isEmpty()) return
         // Selection mode is active but nothing is queued, so the screen leaves selection mode and
         // reloads from scratch. Otherwise a summary of the queued counts is shown.
         if (accountsToUpdate.isEmpty() && accountsToDelete.isEmpty()) {
-            processing.l(false)
-            view?.setSelectable(false)
-            view?.setSelectionMode(false)
+            processing.postValue(false)
+            view?.setSelectionModeEnabled(false)
+            view?.setSwipeEnabled(false)
             initialize()
             return
         }
-        view?.showUnpairSummary(accountsToUpdate.size, accountsToDelete.size)
+        view?.showEditConfirmDialog(accountsToUpdate.size, accountsToDelete.size)
     }
 
     /**
@@ -366,7 +366,7 @@ class MultiAccountPresenter(
      */
     override fun copyCredentialId(accountItem: AccountItem) {
         view?.copyToClipboard(accountItem.account.credentialId)
-        view?.showCopied()
+        view?.showEditCredentialIdMessage()
         AnalyticsLogger.log(
             AnalyticsLogger.AnalyticsEvent.COPY_CREDENTIAL_ID,
             mapOf("credential_id" to accountItem.account.credentialId, "subdomain" to accountItem.account.subdomain)
@@ -384,7 +384,7 @@ class MultiAccountPresenter(
         // The code is computed when the user clicks, so it matches the current time window.
         val code = accountItem.totp.currentCode()
         view?.copyToClipboard(code)
-        view?.showMessage(copyMessage, Toast.LENGTH_SHORT)
+        view?.showSnackbar(copyMessage, Toast.LENGTH_SHORT)
     }
 
 }
