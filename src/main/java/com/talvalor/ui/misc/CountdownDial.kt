@@ -6,8 +6,8 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
-import androidx.core.content.ContextCompat
-import res.Colors
+import support.ThemeColors
+import com.talvalor.protect.R
 
 /**
  * Drawn as three layers on the same bounds: a full track oval, a pie wedge for progress, then an
@@ -34,10 +34,10 @@ class CountdownDial @JvmOverloads constructor(
     private var inset: Int = 10
 
     init {
-        trackPaint.color = ContextCompat.getColor(context, Colors.trackColor)
-        arcPaint.color = ContextCompat.getColor(context, Colors.progressColor)
+        trackPaint.color = ThemeColors.getColor(context, R.color.trackColor)
+        arcPaint.color = ThemeColors.getColor(context, R.color.progressColor)
         arcPaint.strokeCap = Paint.Cap.SQUARE
-        innerPaint.color = ContextCompat.getColor(context, android.R.color.white)
+        innerPaint.color = ThemeColors.getColor(context, android.R.color.white)
     }
 
     override fun onDraw(canvas: Canvas) {
