@@ -30,6 +30,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import util.DisplayUtils
 import com.talvalor.protect.R
+import app.util.DeviceKeyguard as KeyguardChecker
 
 /**
  * Adapter for multiple OTP accounts. Handles key-guard checks, biometric gating and displaying OTP codes.
@@ -372,9 +373,9 @@ class MultiAccountAdapter
      */
     private fun resetOtpView(viewHolder: AccountViewHolder) {
         // The dial is always hidden. The alpha reset and animation cancel only run when
-        // the device has a secure key guard.
+        // KeyguardChecker reports a secure device.
         viewHolder.countdownDial!!.setVisibility(View.INVISIBLE)
-        if (!isKeyguardSecure()) {
+        if (!KeyguardChecker.isSecure(context)) {
             return
         }
         viewHolder.otpCodeView!!.alpha = 1.0f

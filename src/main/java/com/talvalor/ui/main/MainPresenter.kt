@@ -21,7 +21,7 @@ import app.prefs.ObservableValue
 import timber.log.Timber
 import util.AnalyticsLogger
 import app.util.DeviceKeyguard
-import app.util.Executors
+import app.util.Executors as Executors2
 import util.LazyHolder
 import app.util.RootChecker
 
@@ -31,12 +31,12 @@ class MainPresenter(
     private val updateManager: ConfigFetcher,
     private val migrationAttempted: ObservableValue<Boolean>,
     private val pushSubscribeFailed: ObservableValue<Boolean>,
-    private val executors: Executors,
+    private val executors: Executors2,
     private val deviceKeyguard: DeviceKeyguard,
     private val rootChecker: RootChecker
 ) : BasePresenter<MainView>(), MainPresenterContract {
 
-    private val timberDelegate = LazyHolder<MainPresenter, Timber.Tree>(null)
+    private val timberDelegate = LazyHolder<Timber.Tree>(null)
     private val timber: Timber.Tree by timberDelegate
 
     private lateinit var accountSubject: BehaviorSubject<Account>
@@ -257,12 +257,12 @@ class MainPresenter(
     }
 
     fun onSettingsClicked() {
-        AnalyticsLogger.logEvent(AnalyticsLogger.Event.MENU_SETTING)
+        AnalyticsLogger.logEvent(AnalyticsLogger.AnalyticsEvent.MENU_SETTING)
         view?.openSettings()
     }
 
     fun onDeviceSettingsClicked() {
-        AnalyticsLogger.logEvent(AnalyticsLogger.Event.MENU_SETTING)
+        AnalyticsLogger.logEvent(AnalyticsLogger.AnalyticsEvent.MENU_SETTING)
         view?.openInfo()
     }
 
