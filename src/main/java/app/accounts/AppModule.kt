@@ -8,8 +8,8 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.talvalor.BaseProtectApplication
 import com.talvalor.data.api.OneLoginApi
 import javax.inject.Singleton
-import crypto.ProtectEncryption
-import repository.AccountRepository
+import app.crypto.ProtectEncryption
+import app.local.AccountRepository
 import observable.ObservableValue
 
 /**

@@ -1,7 +1,7 @@
 package app.accounts
 
 import b5.Crypto
-import b5.DisplayUtils
+import util.DisplayUtils
 import com.talvalor.data.api.OneLoginApi
 import com.talvalor.data.api.RejectPushResponse
 import com.talvalor.data.api.Settings
@@ -14,12 +14,13 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
-import l4.ProtectEncryption
+import app.crypto.ProtectEncryption
 import totp.TotpGenerator
 import org.json.JSONObject
-import q4.AccountRepository
+import app.local.AccountRepository
 import retrofit2.HttpException
 import s4.FieldValidator
+import timber.log.Timber
 import java.nio.charset.Charset
 import java.security.MessageDigest
 
@@ -27,7 +28,7 @@ class OneLoginAccountManager(
     private val accountRepository: AccountRepository,
     private val oneLoginApi: OneLoginApi,
     private val protectEncryption: ProtectEncryption,
-    private val dateProvider: z5.a_2<Long>
+    private val dateProvider: () -> Long
 ) : PushRepository {
     private val rootStatusSubject = BehaviorSubject.create<Boolean>()
     private val twoFaResultSubject = BehaviorSubject.create<Account>()
@@ -53,7 +54,7 @@ class OneLoginAccountManager(
             hexString.toString()
         } catch (e: Exception) {
             // Any digest failure is logged and yields an empty string rather than an exception.
-            c8.a_2.d(e)
+            Timber.d(e)
             ""
         }
     }
@@ -66,7 +67,7 @@ class OneLoginAccountManager(
         return sig.uppercase()
     }
 
-    override fun addAccount(account: Account): Flowable<Long> {
+    override fun saveAccount(account: Account): Flowable<Long> {
 
         return Flowable.fromCallable {
             encryptAccount(account)
@@ -77,7 +78,7 @@ class OneLoginAccountManager(
         }.map {
             // createdAt is set on a copy made after encryption, so the stored row carries the
             // encrypted seed and the timestamp.
-            it.copy(createdAt = dateProvider.b())
+            it.copy(creationDate = dateProvider())
         }.flatMap {
             accountRepository.insert(it)
         }.flatMap { result ->
@@ -143,6 +144,10 @@ class OneLoginAccountManager(
                 .filter { it != CORRUPTED_ACCOUNT }
     }
 
+    override fun getActiveAccount(): Flowable<Account?> {
+        return accountRepository.getAccount().map { decryptAccount(it) }
+    }
+
     override fun getAccountByCredentialId(credentialId: String): Flowable<Account> {
         return accountRepository.getAccountByCredentialId(credentialId)
             .filter { !it.seed.isBlank() }
@@ -163,11 +168,11 @@ class OneLoginAccountManager(
         return Flowable.fromCallable {
             parseAccount(data)
         }.flatMap {
-            addAccount(it)
+            saveAccount(it)
         }
     }
 
-    override fun refresh(): Disposable {
+    override fun subscribeToPushes(): Disposable {
         return fetchAccountsByIssuer("OneLogin")
                 .toFlowable()
                 .take(1)
@@ -219,7 +224,7 @@ class OneLoginAccountManager(
 
 
                 },{
-                    c8.a_2.e(it, "Unable to refresh data")
+                    Timber.e(it, "Unable to refresh data")
                 })
     }
 
@@ -254,7 +259,7 @@ class OneLoginAccountManager(
         try {
             acct.seed = protectEncryption.decrypt(acct.seed)
         } catch (e: Exception) {
-            c8.a_2.e(e, "Corrupted Account Detected while attempting decryption: $account")
+            Timber.e(e, "Corrupted Account Detected while attempting decryption: $account")
             // Callers recognise failure by comparing with this sentinel.
             acct = CORRUPTED_ACCOUNT
         }
@@ -272,7 +277,7 @@ class OneLoginAccountManager(
         try {
             acct.seed = protectEncryption.encrypt(acct.seed)
         } catch (e: Exception) {
-            c8.a_2.e(e, "Corrupted Account Detected while attempting encryption: $account")
+            Timber.e(e, "Corrupted Account Detected while attempting encryption: $account")
             acct = CORRUPTED_ACCOUNT
         }
 
@@ -297,13 +302,13 @@ class OneLoginAccountManager(
         return mutableList
     }
 
-    override fun getAccountsChangedStatus(): BehaviorSubject<Boolean> {
+    override fun getRootStatusSubject(): BehaviorSubject<Boolean> {
         return rootStatusSubject
     }
 
 
 
-    override fun removeAccount(account: Account): Flowable<Int> {
+    override fun deleteAccount(account: Account): Flowable<Int> {
         return accountRepository.delete(account)
             .flatMap {
                 rootStatusSubject.onNext(true)
@@ -324,7 +329,7 @@ class OneLoginAccountManager(
         // handler.
         return oneLoginApi.deviceSettings(account.credentialId!!, account.shard!!)
             .subscribeOn(Schedulers.io())
-            .onErrorResumeNext {
+            .onErrorResumeNext { it: Throwable ->
                 if (it is HttpException) {
 
                     if (it.code() == 404) {
@@ -376,7 +381,7 @@ class OneLoginAccountManager(
 
         return oneLoginApi.deviceDiscover(account.credentialId!!, totp.currentCode())
             .subscribeOn(Schedulers.io())
-            .onErrorResumeNext {
+            .onErrorResumeNext { _: Throwable ->
                 null
             }
             .flatMap {
@@ -396,7 +401,7 @@ class OneLoginAccountManager(
         username: String?,
         host: String,
         token: String?
-    ): Flowable<n6.f0_2> {
+    ): Flowable<okhttp3.ResponseBody> {
 
         // The time is in seconds, and the same value goes both to the request and into the
         // signature, so the server can recompute it.
@@ -419,17 +424,17 @@ class OneLoginAccountManager(
             }
     }
 
-    override fun getTwoFaResult(): BehaviorSubject<Account> {
+    override fun getCurrentAccount(): BehaviorSubject<Account> {
         return twoFaResultSubject
     }
 
     override fun isCredentialValid(crypto: String): Boolean {
         // The check ignores case because the input is upper-cased before lookup.
-        return PushRepository.supportedAlgorithms().contains(crypto.uppercase())
+        return PushRepository.SUPPORTED_ALGORITHMS.contains(crypto.uppercase())
     }
 
     private fun logCancelledMfa() {
-        c8.a_2.c("MFA Accept call was cancelled")
+        Timber.w("MFA Accept call was cancelled")
     }
 
     override fun forceLockRequired(credentialId: String): Flowable<Boolean> {
@@ -440,29 +445,29 @@ class OneLoginAccountManager(
         return accountRepository.rootedNotAllowed(credentialId)
     }
 
-    override fun getForceLockStatus(): PublishSubject<Boolean> {
+    override fun getLockStatusSubject(): PublishSubject<Boolean> {
         return lockStatusSubject
     }
 
-    override fun getListOfAccounts(): Flowable<List<Account>> {
+    override fun getAllAccounts(): Flowable<List<Account>> {
         return accountRepository.getAccounts()
     }
 
-    override fun getGenericStatus(): PublishSubject<Boolean> {
+    override fun getPushStatusSubject(): PublishSubject<Boolean> {
         return pushStatusSubject
     }
 
-    override fun getNotificationStatus(): PublishSubject<Int> {
+    override fun getNotificationSubject(): PublishSubject<Int> {
         return notificationSubject
     }
 
-    override fun clean(): Flowable<Int> {
+    override fun getPendingCount(): Flowable<Int> {
         return accountRepository.getAccounts().flatMap {page ->
             Flowable.fromIterable(page)
         }.flatMap { account ->
             // Check if the seed is still valid, delete if it isn't
             if (account.seed.isBlank()) {
-                c8.a_2.c("Account Corrupted and Removed: $account")
+                Timber.w("Account Corrupted and Removed: $account")
                 return@flatMap accountRepository.delete(account)
             } else {
                 // Replace an unsupported algorithm and store the account again
@@ -475,5 +480,10 @@ class OneLoginAccountManager(
             // All Supported
             return@flatMap Flowable.just(1)
         }
+    }
+
+    private companion object {
+        // Stands for an account whose seed failed to encrypt or decrypt; its id is never a row's.
+        val CORRUPTED_ACCOUNT = Account(id = -1)
     }
 }

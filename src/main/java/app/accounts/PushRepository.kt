@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
-import network.RegistrationToken
+import okhttp3.ResponseBody
 
 import org.json.JSONObject
 
@@ -27,10 +27,10 @@ interface PushRepository {
     fun isCredentialValid(credentialId: String): Boolean
 
     fun subscribeToPushes(): Disposable
-    fun rejectPush(pushId: String, nonce: String, appId: String): Flowable<RejectPushResponse>
+    fun rejectPush(host: String, rejectCode: String, trackId: String?): Flowable<RejectPushResponse>
     fun requestToken(
-        credentialId: String, body: String, appId: String, appKey: String, uuid: String
-    ): Flowable<RegistrationToken>
+        credentialId: String, seed: String, trackId: String?, host: String, number: String?
+    ): Flowable<ResponseBody>
 
     /**
      * Holds the current account and replays it to late subscribers.
@@ -44,12 +44,13 @@ interface PushRepository {
     fun getAccounts(): Flowable<List<Account>>
     fun getAccountById(id: Long): Flowable<Account>
     fun getAllAccounts(): Flowable<List<Account>>
+    fun getAccountStream(): Flowable<Account>
     fun getUnpairedAccounts(): Flowable<List<Account>>
     fun getPendingCount(): Flowable<Int>
     fun rootedNotAllowed(credentialId: String): Flowable<Boolean>
     fun forceLockRequired(credentialId: String): Flowable<Boolean>
     fun deleteAccount(account: Account): Flowable<Int>
-    fun saveAccount(account: Account): Flowable<Long?>
+    fun saveAccount(account: Account): Flowable<Long>
     fun updateAccount(account: Account): Flowable<Int>
 
     /**

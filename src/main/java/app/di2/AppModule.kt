@@ -3,7 +3,7 @@ package app.di2
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
-import app.encryption.ProtectEncryption
+import app.crypto.ProtectEncryption
 import app.resources.Strings
 import app.ui.extensions.getStringPreference
 import com.f2prateek.rx.preferences2.Preference

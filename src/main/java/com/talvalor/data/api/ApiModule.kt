@@ -2,7 +2,7 @@ package com.talvalor.data.api
 
 import dagger.Module
 import dagger.Provides
-import logging.Logger
+import timber.log.Timber
 import javax.inject.Named
 import javax.inject.Singleton
 import okhttp3.CertificatePinner
@@ -10,7 +10,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
-import observable.ObservableValue
+import app.prefs.ObservableValue
 import okhttp3.logging.HttpLoggingInterceptor
 import java.util.concurrent.TimeUnit
 
@@ -92,7 +92,7 @@ object ApiModule {
     @Provides
     @Singleton
     fun provideLoggingInterceptor(): HttpLoggingInterceptor {
-        return HttpLoggingInterceptor { message -> Logger.log(message) }.apply {
+        return HttpLoggingInterceptor { message -> Timber.d(message) }.apply {
             // At NONE, nothing reaches Logger until this level is raised.
             level = HttpLoggingInterceptor.Level.NONE
         }

@@ -2,21 +2,21 @@ package com.talvalor.data.api;
 
 import javax.inject.Provider;
 
-import s5.Preconditions;
+import dagger.internal.Preconditions;
 
-import y0.Store;
+import app.prefs.ObservableValue;
 
 /**
  * Supplies a BackupInterceptor built from two string stores: the backup token store and the host
  * override store.
  */
 public final class ApiModule_ProvideBackupInterceptorFactory implements Provider<BackupInterceptor> {
-  private final Provider<Store<String>> backupTokenProvider;
+  private final Provider<ObservableValue<String>> backupTokenProvider;
 
-  private final Provider<Store<String>> hostOverrideProvider;
+  private final Provider<ObservableValue<String>> hostOverrideProvider;
 
   public ApiModule_ProvideBackupInterceptorFactory(
-      Provider<Store<String>> backupTokenProvider, Provider<Store<String>> hostOverrideProvider) {
+      Provider<ObservableValue<String>> backupTokenProvider, Provider<ObservableValue<String>> hostOverrideProvider) {
     this.backupTokenProvider = backupTokenProvider;
     this.hostOverrideProvider = hostOverrideProvider;
   }
@@ -28,15 +28,15 @@ public final class ApiModule_ProvideBackupInterceptorFactory implements Provider
   }
 
   public static ApiModule_ProvideBackupInterceptorFactory create(
-      Provider<Store<String>> backupTokenProvider, Provider<Store<String>> hostOverrideProvider) {
+      Provider<ObservableValue<String>> backupTokenProvider, Provider<ObservableValue<String>> hostOverrideProvider) {
     return new ApiModule_ProvideBackupInterceptorFactory(backupTokenProvider, hostOverrideProvider);
   }
 
   /**
    * Also callable without a factory instance; the same ApiModule singleton does the construction.
    */
-  public static BackupInterceptor provideBackupInterceptor(Store<String> backupToken, Store<String> hostOverride) {
-    return Preconditions.c(
+  public static BackupInterceptor provideBackupInterceptor(ObservableValue<String> backupToken, ObservableValue<String> hostOverride) {
+    return Preconditions.checkNotNullFromProvides(
         ApiModule.INSTANCE.provideBackupInterceptor(backupToken, hostOverride));
   }
 }

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-import s5.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the BackupService API object, derived from whatever Retrofit instance the injected
@@ -32,6 +32,6 @@ public final class ApiModule_ProvideBackupServiceApiFactory implements Provider<
    * here.
    */
   public static BackupService provideBackupServiceApi(Retrofit retrofit) {
-    return Preconditions.c(ApiModule.INSTANCE.provideBackupServiceApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(ApiModule.INSTANCE.provideBackupServiceApi(retrofit));
   }
 }

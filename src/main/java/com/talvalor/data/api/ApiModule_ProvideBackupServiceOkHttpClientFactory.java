@@ -1,12 +1,12 @@
 package com.talvalor.data.api;
 
-import f7.LoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import javax.inject.Provider;
 
-import r6.OkHttpClient;
+import okhttp3.OkHttpClient;
 
-import s5.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the OkHttpClient used for the backup service, derived from a base client plus the
@@ -17,11 +17,11 @@ public final class ApiModule_ProvideBackupServiceOkHttpClientFactory implements 
 
   private final Provider<BackupInterceptor> backupInterceptorProvider;
 
-  private final Provider<LoggingInterceptor> loggingInterceptorProvider;
+  private final Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
 
   public ApiModule_ProvideBackupServiceOkHttpClientFactory(Provider<OkHttpClient> clientProvider,
       Provider<BackupInterceptor> backupInterceptorProvider,
-      Provider<LoggingInterceptor> loggingInterceptorProvider) {
+      Provider<HttpLoggingInterceptor> loggingInterceptorProvider) {
     this.clientProvider = clientProvider;
     this.backupInterceptorProvider = backupInterceptorProvider;
     this.loggingInterceptorProvider = loggingInterceptorProvider;
@@ -37,7 +37,7 @@ public final class ApiModule_ProvideBackupServiceOkHttpClientFactory implements 
   public static ApiModule_ProvideBackupServiceOkHttpClientFactory create(
       Provider<OkHttpClient> clientProvider,
       Provider<BackupInterceptor> backupInterceptorProvider,
-      Provider<LoggingInterceptor> loggingInterceptorProvider) {
+      Provider<HttpLoggingInterceptor> loggingInterceptorProvider) {
     return new ApiModule_ProvideBackupServiceOkHttpClientFactory(clientProvider, backupInterceptorProvider, loggingInterceptorProvider);
   }
 
@@ -45,7 +45,7 @@ public final class ApiModule_ProvideBackupServiceOkHttpClientFactory implements 
    * Argument order must match ApiModule.provideBackupServiceOkHttpClient: base client, backup
    * interceptor, then logging interceptor.
    */
-  public static OkHttpClient provideBackupServiceOkHttpClient(OkHttpClient client, BackupInterceptor backupInterceptor, LoggingInterceptor loggingInterceptor) {
-    return Preconditions.c(ApiModule.INSTANCE.provideBackupServiceOkHttpClient(client, backupInterceptor, loggingInterceptor));
+  public static OkHttpClient provideBackupServiceOkHttpClient(OkHttpClient client, BackupInterceptor backupInterceptor, HttpLoggingInterceptor loggingInterceptor) {
+    return Preconditions.checkNotNullFromProvides(ApiModule.INSTANCE.provideBackupServiceOkHttpClient(client, backupInterceptor, loggingInterceptor));
   }
 }

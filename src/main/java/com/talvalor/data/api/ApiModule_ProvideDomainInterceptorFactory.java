@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
 
-import preferences.ObservableValue;
+import app.prefs.ObservableValue;
 
 /**
  * Dagger factory that builds DomainInterceptor around an observable host override value.

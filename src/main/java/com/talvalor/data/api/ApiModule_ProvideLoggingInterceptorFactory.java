@@ -1,6 +1,6 @@
 package com.talvalor.data.api;
 
-import logging.LoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import javax.inject.Provider;
 
@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 /**
  * Takes no dependencies, so one shared factory instance is enough.
  */
-public final class ApiModule_ProvideLoggingInterceptorFactory implements Provider<LoggingInterceptor> {
+public final class ApiModule_ProvideLoggingInterceptorFactory implements Provider<HttpLoggingInterceptor> {
     public ApiModule_ProvideLoggingInterceptorFactory() {
     }
 
@@ -18,12 +18,12 @@ public final class ApiModule_ProvideLoggingInterceptorFactory implements Provide
         return InstanceHolder.INSTANCE;
     }
 
-    public static LoggingInterceptor provideLoggingInterceptor() {
+    public static HttpLoggingInterceptor provideLoggingInterceptor() {
         return Preconditions.checkNotNullFromProvides(ApiModule.INSTANCE.provideLoggingInterceptor());
     }
 
     @Override
-    public LoggingInterceptor get() {
+    public HttpLoggingInterceptor get() {
         // Each call asks the module for an interceptor, so reuse depends on ApiModule.
         return provideLoggingInterceptor();
     }

@@ -1,6 +1,6 @@
 package com.talvalor.data.api;
 
-import logging.LoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import javax.inject.Provider;
 
@@ -14,11 +14,11 @@ import dagger.internal.Preconditions;
  */
 public final class ApiModule_ProvideOneLoginOkHttpClientFactory implements Provider<OkHttpClient> {
     private final Provider<OkHttpClient> clientProvider;
-    private final Provider<LoggingInterceptor> loggingInterceptorProvider;
+    private final Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
     private final Provider<DomainInterceptor> domainInterceptorProvider;
 
     public ApiModule_ProvideOneLoginOkHttpClientFactory(Provider<OkHttpClient> clientProvider,
-                                                        Provider<LoggingInterceptor> loggingInterceptorProvider,
+                                                        Provider<HttpLoggingInterceptor> loggingInterceptorProvider,
                                                         Provider<DomainInterceptor> domainInterceptorProvider) {
         this.clientProvider = clientProvider;
         this.loggingInterceptorProvider = loggingInterceptorProvider;
@@ -26,7 +26,7 @@ public final class ApiModule_ProvideOneLoginOkHttpClientFactory implements Provi
     }
 
     public static ApiModule_ProvideOneLoginOkHttpClientFactory create(Provider<OkHttpClient> clientProvider,
-                                                                      Provider<LoggingInterceptor> loggingInterceptorProvider,
+                                                                      Provider<HttpLoggingInterceptor> loggingInterceptorProvider,
                                                                       Provider<DomainInterceptor> domainInterceptorProvider) {
         return new ApiModule_ProvideOneLoginOkHttpClientFactory(clientProvider, loggingInterceptorProvider, domainInterceptorProvider);
     }
@@ -35,7 +35,7 @@ public final class ApiModule_ProvideOneLoginOkHttpClientFactory implements Provi
      * Arguments pass straight to the module in the same order, so reordering parameters here must
      * match ApiModule.provideOneLoginOkHttpClient.
      */
-    public static OkHttpClient provideOneLoginOkHttpClient(OkHttpClient client, LoggingInterceptor loggingInterceptor, DomainInterceptor domainInterceptor) {
+    public static OkHttpClient provideOneLoginOkHttpClient(OkHttpClient client, HttpLoggingInterceptor loggingInterceptor, DomainInterceptor domainInterceptor) {
         // A null from the module throws here, so consumers never receive a null client.
         return Preconditions.checkNotNullFromProvides(ApiModule.INSTANCE.provideOneLoginOkHttpClient(client, loggingInterceptor, domainInterceptor));
     }

@@ -5,8 +5,8 @@ import okhttp3.Response
 import y0.Store
 
 class BackupInterceptor(
-    private val backupToken: Store<String>,
-    private val hostOverride: Store<String>) : Interceptor {
+    private val backupToken: ObservableValue<String>,
+    private val hostOverride: ObservableValue<String>) : Interceptor {
 
     /**
      * Matches whole path segments, so only URLs with a segment exactly "backup" get the token;

@@ -19,10 +19,10 @@ interface OneLoginApi {
     fun sendCode(@Path("credentialId") credentialId: String,
                  @Path("otpCode") otpCode: String,
                  @Query("host") host: String,
-                 @Query("track_id") trackId: String,
+                 @Query("track_id") trackId: String?,
                  @Query("otp_time") otpTime: Long,
                  @Query("otp_hash") otpHash: String,
-                 @Query("number") numberMatch: String): Flowable<ResponseBody>
+                 @Query("number") numberMatch: String?): Flowable<ResponseBody>
 
     /**
      * With FormUrlEncoded, each Field is sent form-encoded in the POST body.
@@ -72,7 +72,7 @@ interface OneLoginApi {
     fun rejectPushNotification(
             @Field("code") code: String,
             @Query("host") host: String,
-            @Query("track_id") trackId: String,
+            @Query("track_id") trackId: String?,
             @Query("otp_time") otpTime: Long
     ): Flowable<RejectPushResponse>
 

@@ -1,6 +1,6 @@
 package com.talvalor.data.api
 
-import c3.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Maps the JSON "success" field onto isSuccess, so renaming the property keeps the wire name.

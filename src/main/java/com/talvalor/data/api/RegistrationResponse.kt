@@ -1,6 +1,6 @@
 package com.talvalor.data.api
 
-import c3.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only isSuccess reads the "success" key and credentialId reads "credential_id"; other properties

@@ -1,6 +1,6 @@
 package com.talvalor.data.api
 
-import c3.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries only the "success" flag, read into isSuccess; any other response fields are ignored.

@@ -1,6 +1,6 @@
 package com.talvalor.data.api
 
-import c3.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The "success" key fills isSuccess; unpaired and settings bind to JSON keys of the same names.
