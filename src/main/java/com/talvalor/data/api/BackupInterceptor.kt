@@ -2,11 +2,11 @@ package com.talvalor.data.api
 
 import okhttp3.Interceptor
 import okhttp3.Response
-import y0.Store
+import app.prefs.ObservableValue as Store
 
 class BackupInterceptor(
-    private val backupToken: Store<String>,
-    private val hostOverride: Store<String>) : Interceptor {
+    private val backupToken: ObservableValue<String>,
+    private val hostOverride: ObservableValue<String>) : Interceptor {
 
     /**
      * Matches whole path segments, so only URLs with a segment exactly "backup" get the token;

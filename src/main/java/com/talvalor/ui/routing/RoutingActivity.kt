@@ -12,9 +12,8 @@ import binding.ProgressLayoutBinding
 import com.talvalor.extensions.takeUntilDestroy
 import com.talvalor.ui.main.MainActivity
 import com.talvalor.ui.main.Outcome
-import res.Dimens
-import res.Themes
-import support.BindingUtils
+import com.talvalor.protect.R
+import app.ui.extensions.setContentViewBinding
 
 class RoutingActivity : HiltRoutingActivity() {
 
@@ -36,8 +35,8 @@ class RoutingActivity : HiltRoutingActivity() {
      * Show the splash screen until the operation is completed.
      */
     private fun showSplash() {
-        viewBinding.splashLogo.visibility = View.VISIBLE
-        viewBinding.progressLayout.visibility = View.VISIBLE
+        viewBinding.imageView.visibility = View.VISIBLE
+        viewBinding.layout.visibility = View.VISIBLE
     }
 
     /**
@@ -77,13 +76,13 @@ class RoutingActivity : HiltRoutingActivity() {
             splashScreen = installSplashScreen()
         } else {
             // The theme must be set before super.onCreate so it applies to the window.
-            setTheme(Themes.splash)
+            setTheme(R.style.splash)
             splashScreen = null
         }
 
         // installSplashScreen above has to run before this call.
         super.onCreate(savedInstanceState)
-        BindingUtils.setContentView(this, viewBinding)
+        setContentViewBinding(viewBinding)
 
         // The splash stays while the state is Initial; with no deep link that lasts about one
         // second, until Ready is emitted.
@@ -123,6 +122,6 @@ class RoutingActivity : HiltRoutingActivity() {
         }
 
         // Change the progress bar visuals
-        viewBinding.progressBar.setProgressDrawable(AppCompatResources.getDrawable(this, Dimens.progressDrawable))
+        viewBinding.progressBar.setProgressDrawable(AppCompatResources.getDrawable(this, R.drawable.progressDrawable))
     }
 }

@@ -2,10 +2,10 @@ package com.talvalor.ui.routing
 
 import android.net.Uri
 import app.accounts.RegistrationApi
-import accounts.RemoteConfigManager
+import app.accounts.RemoteConfigManager
 import app.base.DisposableViewModel
-import common.LazyHolder
-import common.Schedulers2
+import util.LazyHolder
+import app.util.Schedulers as Schedulers2
 import com.talvalor.extensions.addTo
 import com.talvalor.ui.main.Outcome
 import io.reactivex.Single
@@ -103,7 +103,7 @@ class RoutingViewModel @Inject constructor(
         // main screen.
         val disposable = flowable.subscribe(
             {
-                timber.a("Deeplink registration success")
+                timber.d("Deeplink registration success")
                 state.onNext(RoutingState.Complete(Outcome.SUCCESS))
             },
             {
