@@ -2,7 +2,7 @@ package app.accounts
 
 import android.app.Application
 import android.content.Context
-import util.Schedulers2
+import app.util.Schedulers
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.talvalor.BaseProtectApplication
@@ -10,7 +10,7 @@ import com.talvalor.data.api.OneLoginApi
 import javax.inject.Singleton
 import app.crypto.ProtectEncryption
 import app.local.AccountRepository
-import observable.ObservableValue
+import app.prefs.ObservableValue
 
 /**
  * Provides dependencies for the app.
@@ -25,7 +25,7 @@ object AppModule {
     ): PushRepository {
         // The current-time source is passed as a function reference so the manager reads the clock
         // on each use.
-        return AccountManagerImpl(accountRepository, oneLoginApi, protectEncryption, System::currentTimeMillis)
+        return OneLoginAccountManager(accountRepository, oneLoginApi, protectEncryption, System::currentTimeMillis)
     }
 
     @Singleton
@@ -67,7 +67,7 @@ object AppModule {
         pushManager: TokenProvider,
         oneLoginApi: OneLoginApi,
         pushSubscribeFailed: ObservableValue<Boolean>,
-        schedulers: Schedulers2
+        schedulers: Schedulers
     ): RegistrationApi {
         // The parameter order here differs from the constructor's. The network manager comes first
         // in the constructor, so the arguments are reordered.

@@ -5,7 +5,8 @@ import com.google.firebase.messaging.FirebaseMessaging
 
 import io.reactivex.Single
 
-import preferences.ObservableValue
+import app.accounts.TokenProvider.TokenInfo
+import app.prefs.ObservableValue
 
 class FcmTokenProvider(private val fcmTokenPreference: ObservableValue<String>) : TokenProvider {
     /**

@@ -5,8 +5,8 @@ import android.net.Uri
 import android.os.Build
 import util.AnalyticsLogger
 import util.CodeFormats
-import util.Schedulers2
-import util.TimberDelegate
+import app.util.Schedulers
+import util.LazyHolder
 import com.talvalor.data.api.OneLoginApi
 import com.talvalor.data.api.PushSubscribeResponse
 import com.talvalor.data.api.RegistrationResponse
@@ -14,7 +14,7 @@ import com.talvalor.data.api.Settings
 import com.talvalor.data.api.SettingsResponse
 import com.talvalor.data.db.Account
 import io.reactivex.Flowable
-import observable.ObservableValue
+import app.prefs.ObservableValue
 
 /**
  * Implementation of the RegistrationApi interface.
@@ -34,9 +34,9 @@ class PushRegistrationRepository(
     private val pushManager: TokenProvider,
     private val oneLoginApi: OneLoginApi,
     private val pushSubscribeFailed: ObservableValue<Boolean>,
-    private val schedulers: Schedulers2
+    private val schedulers: Schedulers
 ) : RegistrationApi {
-    private val timber by TimberDelegate(null)
+    private val timber by LazyHolder(null)
 
     /**
      * Subscribes every stored account that has a credential ID to push notifications and
@@ -86,7 +86,7 @@ class PushRegistrationRepository(
         val isConnected = networkManager.isConnected
         // The network check only logs. Registration is still attempted when offline.
         if (!isConnected) {
-            timber.a("No active network detected. Unable to perform device registration.")
+            timber.d("No active network detected. Unable to perform device registration.")
         }
 
         // Parse the OTP url
@@ -101,7 +101,7 @@ class PushRegistrationRepository(
             oneLoginApi.deviceRegistration(otpSecret, "gcm", shard)
                 .subscribeOn(schedulers.io())
                 .concatMap { response ->
-                    timber.a("Successfully registered device.")
+                    timber.d("Successfully registered device.")
                     // The secret length selects the analytics label. For example, a 10-character
                     // code is logged as "NN-NNNNNNN".
                     if (otpSecret.length > 10) {
@@ -148,7 +148,7 @@ class PushRegistrationRepository(
     override fun subscribeToPush(account: Account): Flowable<PushSubscribeResponse> {
         val isConnected = networkManager.isConnected
         if (!isConnected) {
-            timber.a("No active network detected. Unable to perform device registration.")
+            timber.d("No active network detected. Unable to perform device registration.")
         }
 
         val credentialId = account.credentialId
@@ -187,7 +187,7 @@ class PushRegistrationRepository(
      */
     private fun trackCodeEntryFormat(format: String) {
         val map: Map<String, Any> = mapOf("format" to format)
-        AnalyticsLogger.logEvent(AnalyticsLogger.Event.CODE_ENTRY_FORMAT, map)
+        AnalyticsLogger.logEvent(AnalyticsLogger.AnalyticsEvent.CODE_ENTRY_FORMAT, map)
     }
 
     /**
@@ -202,10 +202,10 @@ class PushRegistrationRepository(
             "app_build" to 1665419708
         )
         if (success) {
-            AnalyticsLogger.logEvent(AnalyticsLogger.Event.ENROLL_PUSH_TOKEN, map)
+            AnalyticsLogger.logEvent(AnalyticsLogger.AnalyticsEvent.ENROLL_PUSH_TOKEN, map)
         } else {
             map["reason"] = "Missing required fields"
-            AnalyticsLogger.logEvent(AnalyticsLogger.Event.ENROLL_PUSH_TOKEN_FAIL, map)
+            AnalyticsLogger.logEvent(AnalyticsLogger.AnalyticsEvent.ENROLL_PUSH_TOKEN_FAIL, map)
         }
     }
 
@@ -282,10 +282,10 @@ class PushRegistrationRepository(
                 // Other URLs are accepted only if the issuer is Acme, compared case-insensitively.
                 // A null issuer is rejected.
                 if (issuer.equals("Acme", true)) {
-                    timber.a("issuer:$issuer")
+                    timber.d("issuer:$issuer")
                     secret
                 } else {
-                    timber.a("Unsupported url format")
+                    timber.d("Unsupported url format")
                     null
                 }
             }

@@ -8,9 +8,6 @@ import io.reactivex.Flowable
 
 interface RegistrationApi {
     fun registerDevice(token: String): Flowable<RegistrationResponse>
-    /**
-     * The response may be null.
-     */
-    fun subscribeToPush(account: Account): Flowable<PushSubscribeResponse?>
+    fun subscribeToPush(account: Account): Flowable<PushSubscribeResponse>
     fun unregister()
 }

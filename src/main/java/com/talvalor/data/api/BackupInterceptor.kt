@@ -2,7 +2,7 @@ package com.talvalor.data.api
 
 import okhttp3.Interceptor
 import okhttp3.Response
-import y0.Store
+import app.prefs.ObservableValue
 
 class BackupInterceptor(
     private val backupToken: ObservableValue<String>,
