@@ -3,12 +3,13 @@ package util
 import java.util.regex.Pattern
 
 /**
- * The formats of a registration code as the account server issues it: a two-character shard, an
- * optional dash, then seven characters (the short format) or more (the long format).
+ * The forms of a registration code typed or scanned by the user: the short "NN-NNNNNNN" (nine
+ * digits) and the long "NN-XXXX-XXXX-XXXX-XXXX" (two digits, then four groups of four letters or
+ * digits). The dashes may be left out; the first two digits name the shard.
  */
 object CodeFormats {
-    private val SHORT_CODE = Pattern.compile("[A-Z0-9]{2}-?[A-Z0-9]{7}", Pattern.CASE_INSENSITIVE)
-    private val LONG_CODE = Pattern.compile("[A-Z0-9]{2}-?[A-Z0-9]{8,}", Pattern.CASE_INSENSITIVE)
+    private val SHORT_CODE = Pattern.compile("^\\d{2}-?\\d{7}$")
+    private val LONG_CODE = Pattern.compile("^\\d{2}(-?[A-Za-z0-9]{4}){4}$")
 
     @JvmStatic
     fun patterns(): List<Pattern> = listOf(SHORT_CODE, LONG_CODE)
