@@ -7,6 +7,17 @@ import android.net.Uri
 
 object DisplayUtils {
 
+    /** The username as a row shows it; an absent one shows as empty. */
+    @JvmStatic
+    fun formatUsername(username: String?): String = username.orEmpty()
+
+    /**
+     * The bundled logo of an issuer, 0 if there is none; no issuer logos are bundled, so every
+     * issuer's logo comes from Clearbit.
+     */
+    @JvmStatic
+    fun issuerLogoResId(issuer: String?): Int = 0
+
     /**
      * Gives the stored form of an algorithm name, e.g. "sha256" or "SHA-256" becomes "HmacSHA256";
      * anything that is not SHA1, SHA256 or SHA512 becomes "HmacSHA1".
@@ -43,14 +54,6 @@ object DisplayUtils {
     fun isRegistrationCode(code: String): Boolean =
         CodeFormats.patterns().any { it.matcher(code).matches() } ||
             Uri.parse(code).host.equals("protect.acme.example", ignoreCase = true)
-
-    /** No issuer logos are bundled with the app: 0 sends callers to the Clearbit logo lookup. */
-    @JvmStatic
-    fun issuerLogoResId(issuer: String?): Int = 0
-
-    /** The username as shown on screen: trimmed, and empty when there is none. */
-    @JvmStatic
-    fun formatUsername(username: String?): String = username?.trim().orEmpty()
 
     object Username {
         @JvmStatic

@@ -5,7 +5,7 @@ import com.talvalor.BaseProtectApplication;
 import app.accounts.BiometricAuthenticator;
 
 import app.util.Executors;
-import data.TokenRepository;
+import app.util.TokenRepository;
 
 import app.prefs.ObservableValue;
 
@@ -15,18 +15,18 @@ import app.prefs.ObservableValue;
  */
 public final class ApplicationFieldInjector {
     public static void setSessionStore(BaseProtectApplication application, BiometricAuthenticator sessionStore) {
-        application.sessionStore = sessionStore;
+        application.biometricsManager = sessionStore;
     }
 
     /**
      * The field name does not match the Executors type; the assignment follows the type.
      */
     public static void setSettingsRepository(BaseProtectApplication application, Executors settingsRepository) {
-        application.settingsRepository = settingsRepository;
+        application.executors = settingsRepository;
     }
 
     public static void setTokenRepository(BaseProtectApplication application, TokenRepository tokenRepository) {
-        application.tokenRepository = tokenRepository;
+        application.configuration = tokenRepository;
     }
 
     /**
@@ -34,6 +34,6 @@ public final class ApplicationFieldInjector {
      * updates.
      */
     public static void setStringState(BaseProtectApplication application, ObservableValue<String> stringState) {
-        application.stringState = stringState;
+        application.fcmTokenPreference = stringState;
     }
 }

@@ -14,8 +14,8 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.accounts.BiometricAuthenticator
 import app.accounts.TokenProvider
 import util.AnalyticsLogger
-import app.util.Executors as Executors2
-import app.core.TokenRepository
+import app.util.Executors
+import app.util.TokenRepository
 import app.di.InjectableApplication
 import app.prefs.ObservableValue
 import com.talvalor.protect.R
@@ -44,7 +44,7 @@ abstract class BaseProtectApplication : InjectableApplication(), LifecycleObserv
     }
 
     @Inject
-    lateinit var executors: Executors2
+    lateinit var executors: Executors
     @Inject
     lateinit var biometricsManager: BiometricAuthenticator
 
@@ -58,7 +58,7 @@ abstract class BaseProtectApplication : InjectableApplication(), LifecycleObserv
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onAppBackgrounded() {
         // Emits false on every process stop, so returning to the app starts from that state.
-        biometricsManager.authenticationStates().onNext(false)
+        biometricsManager.resultSubject.onNext(false)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
@@ -121,7 +121,7 @@ abstract class BaseProtectApplication : InjectableApplication(), LifecycleObserv
         AnalyticsLogger.logEvent(AnalyticsLogger.AnalyticsEvent.APP_LAUNCH)
     }
 
-    abstract fun createComponent(): TokenProvider
+    abstract fun getPushManager(): TokenProvider
 
     private inner class CrashlyticsLogTree : Timber.Tree() {
 

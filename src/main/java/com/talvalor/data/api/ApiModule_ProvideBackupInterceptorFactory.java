@@ -2,7 +2,7 @@ package com.talvalor.data.api;
 
 import javax.inject.Provider;
 
-import s5.Preconditions;
+import dagger.internal.Preconditions;
 
 import app.prefs.ObservableValue;
 
@@ -36,7 +36,7 @@ public final class ApiModule_ProvideBackupInterceptorFactory implements Provider
    * Also callable without a factory instance; the same ApiModule singleton does the construction.
    */
   public static BackupInterceptor provideBackupInterceptor(ObservableValue<String> backupToken, ObservableValue<String> hostOverride) {
-    return Preconditions.c(
+    return Preconditions.checkNotNullFromProvides(
         ApiModule.INSTANCE.provideBackupInterceptor(backupToken, hostOverride));
   }
 }

@@ -2,7 +2,7 @@ package com.talvalor.ui.routing
 
 import android.net.Uri
 import app.accounts.RegistrationApi
-import accounts.RemoteConfigManager
+import app.accounts.RemoteConfigManager
 import app.base.DisposableViewModel
 import util.LazyHolder
 import app.util.Schedulers as Schedulers2
@@ -103,7 +103,7 @@ class RoutingViewModel @Inject constructor(
         // main screen.
         val disposable = flowable.subscribe(
             {
-                timber.a("Deeplink registration success")
+                timber.d("Deeplink registration success")
                 state.onNext(RoutingState.Complete(Outcome.SUCCESS))
             },
             {

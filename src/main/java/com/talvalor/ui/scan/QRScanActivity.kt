@@ -19,7 +19,7 @@ import com.journeyapps.barcodescanner.DefaultDecoderFactory
 import com.talvalor.extensions.takeUntilDestroy
 import com.talvalor.ui.manualentry.ManualEntryActivity
 import binding.ScannerBinding
-import com.talvalor.protect.R
+import resources.R
 import com.tbruyelle.rxpermissions2.RxPermissions
 import util.LazyHolder
 import app.ui.extensions.requireDrawable
@@ -71,7 +71,7 @@ class QRScanActivity : HiltQRScanActivity() {
             R.drawable.indeterminate_progress_drawable
         )
 
-        viewBinding.statusText.setOnClickListener {
+        viewBinding.manualEntryButton.setOnClickListener {
             openManualEntryActivity()
         }
 
@@ -80,7 +80,7 @@ class QRScanActivity : HiltQRScanActivity() {
         // Only QR and Code 39 barcodes are decoded. Other symbologies in view never reach the
         // callback.
         val decoderFactory = DefaultDecoderFactory(formats, null, null, 0)
-        val scanner = viewBinding.barcodeView
+        val scanner = viewBinding.barcodeScanner
         scanner.barcodeView.decoderFactory = decoderFactory
         scanner.setStatusText("")
         // Continuous decoding keeps delivering results until the view is paused. Repeated scans
@@ -98,7 +98,7 @@ class QRScanActivity : HiltQRScanActivity() {
             if (state.isScannerEnabled) {
                 viewBinding.barcodeView.resume()
             } else {
-                viewBinding.barcodeView.pause()
+                viewBinding.barcodeScanner.pause()
             }
         }
 
@@ -115,7 +115,7 @@ class QRScanActivity : HiltQRScanActivity() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // The scanner view sees key events first. Keys it does not consume fall through to the
         // default handling.
-        return viewBinding.barcodeView.onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event)
+        return viewBinding.barcodeScanner.onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event)
     }
 
     override fun onResume() {
@@ -129,7 +129,7 @@ class QRScanActivity : HiltQRScanActivity() {
      */
     override fun onPause() {
         super.onPause()
-        viewBinding.barcodeView.pause()
+        viewBinding.barcodeScanner.pause()
     }
 
     /**
@@ -143,7 +143,7 @@ class QRScanActivity : HiltQRScanActivity() {
         viewBinding.image.updateVisibility(isVisible)
 
         if (isVisible) {
-            viewBinding.overlay.announceForAccessibility(getString(R.string.controls_visible))
+            viewBinding.progressOverlay.announceForAccessibility(getString(R.string.controls_visible))
         }
     }
 
