@@ -1,0 +1,71 @@
+package app.accounts
+
+import android.app.Application
+import android.content.Context
+import app.crypto.ProtectEncryption
+import app.local.LocalDataSourceModule
+import app.prefs.DataStoreFactory
+import app.util.Schedulers
+import com.talvalor.data.api.ApiModule
+import com.talvalor.data.db.DatabaseModule
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import retrofit2.HttpException
+import testing.AccountServer
+import totp.TotpGenerator
+
+/** Registration against the stand-in server, with the objects built as the DI modules build them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PushRegistrationRepositoryTest {
+    @get:Rule
+    val server = AccountServer("12-3456789=ann@acme")
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val prefs = DataStoreFactory(app.getSharedPreferences("test", Context.MODE_PRIVATE))
+    private val hostOverride = prefs.getString("hostOverride", "")
+    private val api = ApiModule.provideOneLoginApi(ApiModule.provideOneLoginRetrofitClient(
+        ApiModule.provideOneLoginOkHttpClient(OkHttpClient(), ApiModule.provideLoggingInterceptor(), ApiModule.provideDomainInterceptor(hostOverride))))
+    private val encryption = ProtectEncryption(app, prefs.getBoolean("encryptionSupported", true), prefs.getBoolean("encryptionSupportChecked", false))
+    private val accounts: PushRepository = OneLoginAccountManager(
+        LocalDataSourceModule.provideLocalDataSource(DatabaseModule.provideProtectDatabase(app)), api, encryption, System::currentTimeMillis)
+    private val registration = PushRegistrationRepository(AndroidNetworkStatus(app), accounts,
+        FcmTokenProvider(prefs.getString("fcmToken", "")), api, prefs.getBoolean("pushSubscribeFailed", false), Schedulers())
+
+    @Test
+    fun registeredAccountIsListedWithTheCodeTheServerAccepts() {
+        hostOverride.set(server.url)
+
+        val response = registration.registerDevice("12-3456789").blockingFirst()
+
+        val account = accounts.getAccounts().blockingFirst().single()
+        assertEquals(listOf(response.credentialId, "ann", "acme", "12"), listOf(account.credentialId, account.username, account.subdomain, account.shard))
+        // No keystore under Robolectric: the one-time check turns encryption off and the seed stays plain.
+        assertFalse(encryption.isEnabled())
+        assertEquals(response.seed, account.seed)
+        val code = TotpGenerator(account.seed, account.period, account.digits, account.crypto).currentCode()
+        assertTrue(api.deviceDiscover(account.credentialId!!, code).blockingFirst().isSuccess)
+    }
+
+    @Test
+    fun codeTheServerDidNotIssueIsRefusedAndNothingIsStored() {
+        hostOverride.set(server.url)
+
+        try {
+            registration.registerDevice("98-7654321").blockingFirst()
+            fail("registration should be refused")
+        } catch (e: HttpException) {
+            assertEquals(404, e.code())
+        }
+        assertEquals(emptyList<Any>(), accounts.getAccounts().blockingFirst())
+    }
+}
