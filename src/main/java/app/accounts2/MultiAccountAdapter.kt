@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import binding.CountdownLayoutBinding
 import app.suggestions.ClearbitSuggestion
-import clearbit.LogoTransformation
+import images.IssuerLogoTransformation as LogoTransformation
 import com.talvalor.data.db.Account
 import com.talvalor.ui.misc.CountdownDial
 import com.squareup.picasso.Picasso

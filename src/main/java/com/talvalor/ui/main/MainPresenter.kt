@@ -114,7 +114,7 @@ class MainPresenter(
 
         // The subscription itself starts the database cleanup, so the returned disposable must
         // stay in the disposables set until pause.
-        val accountsDisposable = accountManager.pendingCount.subscribe({
+        val accountsDisposable = accountManager.getPendingCount().subscribe({
             // Nothing to do here but this subscription is actually activating our db cleanup process.
             timber.d("Clean up process finished running")
         }, { e ->
@@ -174,7 +174,7 @@ class MainPresenter(
                 timber.e(it, "Unable to show unpair dialog")
             })
 
-        val accountsResumeSub = accountManager.allAccounts.subscribeOn(Schedulers.io())
+        val accountsResumeSub = accountManager.getAllAccounts().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe({ accounts ->
                 if (accounts.isEmpty()) {
                     view?.showEmptyFragment()

@@ -38,6 +38,7 @@ import com.talvalor.data.db.Account
 import com.talvalor.extensions.takeUntilDestroy
 import com.talvalor.ui.edit.EditActivity
 import com.talvalor.ui.main.MainActivity
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import app.accounts2.AccountItem
 import app.accounts2.MultiAccountAdapter
 import app.accounts2.SwipeAndDragHelper
@@ -46,6 +47,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import preferences.PreferenceStore
 import app.base.BaseFragment
 import contract.MultiAccountPresenterBase
 import contract.MultiAccountView
@@ -399,6 +401,7 @@ class MultiAccountFragment :
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        (FragmentComponentManager(this).generatedComponent() as PreferenceStore).inject(this)
         (activity as MainActivity).setCredentialId("")
     }
 

@@ -43,7 +43,7 @@ class MultiAccountPresenter(
     private val processing = MutableLiveData(false)
 
     private fun registerAllAccountsForPush() {
-        val disposable = accountManager.allAccounts
+        val disposable = accountManager.getAccountStream()
             .flatMap { registrationManager.subscribeToPush(it) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -188,7 +188,7 @@ class MultiAccountPresenter(
         // Filled from doOnComplete as each delete finishes. The one-second timer reads it too, so
         // it may still be partly filled when the progress view shows it.
         val array = ArrayList<Account>()
-        val disposable = accountManager.unpairedAccounts
+        val disposable = accountManager.getUnpairedAccounts()
             .take(1)
             .flatMap { Flowable.fromIterable(it) }
             .flatMap { account ->
@@ -226,7 +226,7 @@ class MultiAccountPresenter(
     @SuppressLint("CheckResult")
     override fun registerForPush(isVerified: Boolean) {
         // This subscription is not added to the composite, so pause() does not cancel it.
-        accountManager.accountList
+        accountManager.getAccounts()
             .take(1)
             .flatMap { Flowable.fromIterable(it) }
             .filter { it.requireBiometrics }
@@ -266,7 +266,7 @@ class MultiAccountPresenter(
         // Clearing first means a repeat call, for example from resetSelection, does not stack
         // duplicate streams. It also cancels anything else held in the composite.
         compositeDisposable.clear()
-        accountManager.allAccounts
+        accountManager.getAccountStream()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ account: Account ->
@@ -285,7 +285,7 @@ class MultiAccountPresenter(
                 )
             })
             .addTo(compositeDisposable)
-        accountManager.pendingCount
+        accountManager.getNotificationSubject()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ count: Int? ->
