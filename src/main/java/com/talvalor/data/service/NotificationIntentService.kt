@@ -14,7 +14,6 @@ import androidx.core.app.NotificationManagerCompat
 import app.accounts.ConfigFetcher
 import app.accounts.PushRepository
 import app.accounts.RemoteConfigManager
-import app.prefs.ObservableValue
 import app.ui.extensions.isChannelEnabledById
 import com.talvalor.BaseProtectApplication
 import com.talvalor.data.api.MfaCategory
@@ -24,13 +23,14 @@ import com.talvalor.data.receiver.MfaReceiver
 import com.google.gson.Gson
 import com.talvalor.ui.mfa.MfaActivity
 import javax.inject.Inject
-import resources.R
+import com.talvalor.protect.R
 import timber.log.Timber
 import util.AnalyticsLogger
 import app.util.DeviceKeyguard
 import util.DisplayUtils
 import util.LazyHolder
 import app.util.RootChecker
+import app.prefs.ObservableValue
 
 /**
  * Background service that processes payloads and

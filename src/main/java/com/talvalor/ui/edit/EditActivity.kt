@@ -82,10 +82,10 @@ class EditActivity : HiltEditActivity() {
             setToolbarTitle(subdomain ?: getString(R.string.edit_title_default))
         }
         toolbar?.apply {
-            inflateMenu(MenuResources.edit_menu)
+            inflateMenu(R.menu.edit_menu)
             setOnMenuItemClickListener { menuItem ->
                 when (menuItem.itemId) {
-                    Id.action_delete -> showDeleteConfirmation()
+                    R.id.action_delete -> showDeleteConfirmation()
                 }
                 // Every menu click is reported as consumed, including ids other than delete.
                 true
@@ -109,14 +109,14 @@ class EditActivity : HiltEditActivity() {
             viewBinding.actionRow.visibility = View.GONE
         } else {
             viewBinding.helperText.setText(url)
-            viewBinding.actionRow.contentDescription = getString(Strings.edit_credential_id) + ": " + url
+            viewBinding.actionRow.contentDescription = getString(R.string.edit_credential_id) + ": " + url
             viewBinding.actionRow.setOnClickListener { viewModel.copyCredentialId() }
             // Gives the click action a spoken label that says copy instead of the generic
             // activate.
             ViewCompat.replaceAccessibilityAction(
                 viewBinding.actionRow,
                 AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK,
-                getString(Strings.edit_copy),
+                getString(R.string.edit_copy),
                 null
             )
         }
@@ -127,8 +127,8 @@ class EditActivity : HiltEditActivity() {
         // never stack dialogs.
         if (isFinishing.not() && confirmDialog?.isShowing != true) {
             confirmDialog = AlertDialog.Builder(this)
-                .setMessage(Strings.edit_delete_message)
-                .setPositiveButton(Strings.edit_delete) { _, _ ->
+                .setMessage(R.string.edit_delete_message)
+                .setPositiveButton(R.string.edit_delete) { _, _ ->
                     viewModel.deleteAccount()
                 }
                 .setNegativeButton(R.string.edit_cancel) { _, _ ->
@@ -141,9 +141,9 @@ class EditActivity : HiltEditActivity() {
         timber.d("showIssuer: value=$value, logoUrl=$logoUrl, logoResId=$logoResId")
         // The issuer row is hidden for blank values, but the description and text below are still
         // set.
-        viewBinding.issuerLayout.visibility = if (value == null || value.isBlank()) View.GONE else View.VISIBLE
+        viewBinding.buttonRow.visibility = if (value == null || value.isBlank()) View.GONE else View.VISIBLE
         // A null value yields the text "null" after the colon.
-        viewBinding.issuerLayout.contentDescription = getString(Strings.edit_issuer) + ": " + value
+        viewBinding.buttonRow.contentDescription = getString(R.string.edit_issuer) + ": " + value
         viewBinding.titleText.setText(value)
         // A bundled resource wins over a remote logo; with neither, the current drawable is left
         // as is.
@@ -190,7 +190,7 @@ class EditActivity : HiltEditActivity() {
             viewBinding.footerRow.visibility = View.GONE
         } else {
             viewBinding.iconView.setText(notes)
-            viewBinding.footerRow.contentDescription = getString(Strings.edit_notes) + ": " + notes
+            viewBinding.footerRow.contentDescription = getString(R.string.edit_notes) + ": " + notes
         }
     }
 
@@ -199,7 +199,7 @@ class EditActivity : HiltEditActivity() {
             viewBinding.bottomRow.visibility = View.GONE
         } else {
             viewBinding.footerText.text = DisplayUtils.Username.format(username)
-            viewBinding.bottomRow.contentDescription = getString(Strings.edit_username) + ": " + username
+            viewBinding.bottomRow.contentDescription = getString(R.string.edit_username) + ": " + username
         }
     }
 

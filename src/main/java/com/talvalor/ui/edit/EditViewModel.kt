@@ -14,7 +14,7 @@ import com.talvalor.data.db.Account
 import com.talvalor.extensions.addTo
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
-import res.Strings
+import com.talvalor.protect.R
 import timber.log.Timber
 
 class EditViewModel @Inject constructor(
@@ -60,7 +60,7 @@ class EditViewModel @Inject constructor(
                 showAccountDetails(account)
             }, {
                 timber.e(it, "Unable to find account with id: $accountId")
-                events.onNext(EditEvent.ShowSnackbar(Strings.account_not_found))
+                events.onNext(EditEvent.ShowSnackbar(R.string.account_not_found))
             })
             .addTo(disposables)
     }
@@ -136,7 +136,7 @@ class EditViewModel @Inject constructor(
         // The clipboard event is sent before the confirmation snackbar, so observers see them in
         // that order.
         events.onNext(EditEvent.CopyToClipboard(credentialId))
-        events.onNext(EditEvent.ShowSnackbar(Strings.credential_id_copied))
+        events.onNext(EditEvent.ShowSnackbar(R.string.credential_id_copied))
     }
 
     fun saveAccountNameChange() {
@@ -150,10 +150,10 @@ class EditViewModel @Inject constructor(
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.main())
             .subscribe({
-                events.onNext(EditEvent.ShowSnackbar(Strings.account_saved))
+                events.onNext(EditEvent.ShowSnackbar(R.string.account_saved))
             }, {
                 timber.e(it, "Error saving account changes")
-                events.onNext(EditEvent.ShowSnackbar(Strings.account_save_failed))
+                events.onNext(EditEvent.ShowSnackbar(R.string.account_save_failed))
             })
             .addTo(disposables)
     }
@@ -171,7 +171,7 @@ class EditViewModel @Inject constructor(
                 events.onNext(EditEvent.AccountDeleted)
             }, {
                 timber.e(it, "Error deleting account")
-                events.onNext(EditEvent.ShowSnackbar(Strings.account_delete_failed))
+                events.onNext(EditEvent.ShowSnackbar(R.string.account_delete_failed))
             })
             .addTo(disposables)
     }

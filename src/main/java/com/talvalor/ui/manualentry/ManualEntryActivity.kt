@@ -37,24 +37,24 @@ class ManualEntryActivity : HiltManualEntryActivity() {
         setContentViewBinding(viewBinding)
         setToolbarTitleRes(R.string.manual_entry_toolbar_title)
 
-        viewBinding.manualEntryCode.setOnEditorActionListener(editorActionListener)
+        viewBinding.input.setOnEditorActionListener(editorActionListener)
 
         viewBinding.input.addOnTextChanged { input ->
             viewModel.onInputTextChanged(input)
         }
 
-        viewBinding.submit.setOnClickListener {
+        viewBinding.submitButton.setOnClickListener {
             viewModel.submit()
         }
 
-        viewBinding.progressBar.setProgressDrawable(AppCompatResources.getDrawable(this, Dimens.progress_drawable))
+        viewBinding.progressBar.setProgressDrawable(AppCompatResources.getDrawable(this, R.drawable.progress_drawable))
 
         viewBinding.input.requestFocusAndShowKeyboard()
         viewModel.submitEnabled.observe(this) { isEnabled ->
-            viewBinding.submit.isEnabled = isEnabled
+            viewBinding.submitButton.isEnabled = isEnabled
         }
         viewModel.loadingState.observe(this) { isLoading ->
-            viewBinding.loadingOverlay.isVisible = isLoading
+            viewBinding.container.isVisible = isLoading
 
             if (isLoading) {
                 announceRegistrationProgress()
@@ -91,12 +91,12 @@ class ManualEntryActivity : HiltManualEntryActivity() {
         super.finish()
         // The exit animation is applied in finish so every way of closing the screen, including
         // back, uses it.
-        overridePendingTransition(0, Animations.manual_entry_exit)
+        overridePendingTransition(0, R.anim.manual_entry_exit)
     }
 
     private fun announceRegistrationProgress() {
-        val message = getString(Strings.manual_entry_registration_progress)
-        viewBinding.loadingOverlay.announceForAccessibility(message)
+        val message = getString(R.string.manual_entry_registration_progress)
+        viewBinding.container.announceForAccessibility(message)
     }
 
     private fun finishWithSuccess() {
@@ -115,11 +115,11 @@ class ManualEntryActivity : HiltManualEntryActivity() {
     }
 
     private fun showCodeLengthError() {
-        showSnackbar(getString(Strings.manual_entry_code_length_message))
+        showSnackbar(getString(R.string.manual_entry_code_length_message))
     }
 
     private fun showDeviceFailError() {
-        showSnackbar(getString(Strings.manual_entry_register_device_fail_message))
+        showSnackbar(getString(R.string.manual_entry_register_device_fail_message))
     }
 
     /**

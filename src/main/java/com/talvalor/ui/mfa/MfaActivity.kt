@@ -30,7 +30,7 @@ class MfaActivity : HiltMfaActivity<MfaView, MfaPresenterContract>(), MfaView {
 
     private val viewBinding by lazy(LazyThreadSafetyMode.NONE) { ItemDetailBinding.inflate(layoutInflater) }
     private val biometricHelper by lazy { biometricsManager.createPromptForActivity(this) }
-    private val themeResId = Dimens.mfa_navigation_icon
+    private val themeResId = R.drawable.mfa_navigation_icon
 
     @Inject
     lateinit var presenter: MfaPresenter
@@ -94,7 +94,7 @@ class MfaActivity : HiltMfaActivity<MfaView, MfaPresenterContract>(), MfaView {
             presenter.onNumberEntered(input)
         }
         // Returning true consumes the IME action, so the keyboard's default handling does not run.
-        viewBinding.numberMatchInput.setOnEditorActionListener { _, _, _ ->
+        viewBinding.editText.setOnEditorActionListener { _, _, _ ->
             presenter.maybeAutoAccept()
             return@setOnEditorActionListener true
         }
@@ -135,8 +135,8 @@ class MfaActivity : HiltMfaActivity<MfaView, MfaPresenterContract>(), MfaView {
     override fun applyWindowInsets() = ViewCompat.requestApplyInsets(viewBinding.root)
 
     override fun setSubdomain(subdomain: String?) {
-        viewBinding.subdomain.isVisible = !subdomain.isNullOrBlank()
-        viewBinding.subdomain.text = subdomain
+        viewBinding.description.isVisible = !subdomain.isNullOrBlank()
+        viewBinding.description.text = subdomain
     }
 
     /**
@@ -180,8 +180,8 @@ class MfaActivity : HiltMfaActivity<MfaView, MfaPresenterContract>(), MfaView {
     }
 
     override fun setGeoLocation(geoLocation: String?, visible: Boolean) {
-        viewBinding.geoLocation.isVisible = !geoLocation.isNullOrBlank() && visible
-        viewBinding.geoLocation.text = geoLocation
+        viewBinding.hintText.isVisible = !geoLocation.isNullOrBlank() && visible
+        viewBinding.hintText.text = geoLocation
     }
 
     /**
@@ -189,7 +189,7 @@ class MfaActivity : HiltMfaActivity<MfaView, MfaPresenterContract>(), MfaView {
      */
     override fun setContextInfo(contextInfo: String?) {
         if (!contextInfo.isNullOrBlank()) {
-            viewBinding.contextLayout.visibility = View.VISIBLE
+            viewBinding.panelA.visibility = View.VISIBLE
             viewBinding.label.text = contextInfo
         }
     }

@@ -19,7 +19,7 @@ import com.journeyapps.barcodescanner.DefaultDecoderFactory
 import com.talvalor.extensions.takeUntilDestroy
 import com.talvalor.ui.manualentry.ManualEntryActivity
 import binding.ScannerBinding
-import resources.R
+import com.talvalor.protect.R
 import com.tbruyelle.rxpermissions2.RxPermissions
 import util.LazyHolder
 import app.ui.extensions.requireDrawable
@@ -71,7 +71,7 @@ class QRScanActivity : HiltQRScanActivity() {
             R.drawable.indeterminate_progress_drawable
         )
 
-        viewBinding.manualEntryButton.setOnClickListener {
+        viewBinding.statusText.setOnClickListener {
             openManualEntryActivity()
         }
 
@@ -80,7 +80,7 @@ class QRScanActivity : HiltQRScanActivity() {
         // Only QR and Code 39 barcodes are decoded. Other symbologies in view never reach the
         // callback.
         val decoderFactory = DefaultDecoderFactory(formats, null, null, 0)
-        val scanner = viewBinding.barcodeScanner
+        val scanner = viewBinding.barcodeView
         scanner.barcodeView.decoderFactory = decoderFactory
         scanner.setStatusText("")
         // Continuous decoding keeps delivering results until the view is paused. Repeated scans
@@ -88,17 +88,17 @@ class QRScanActivity : HiltQRScanActivity() {
         scanner.decodeContinuous(barcodeCallback)
 
         viewModel.state.takeUntilDestroy(this).subscribe { state ->
-            viewBinding.image.isVisible = state.isQrCodeFound
+            viewBinding.image.isVisible = state.qrCodeFound
             viewBinding.overlay.isVisible = state.isLoading
 
             setControlsVisible(!state.isLoading)
 
             // Every state emission drives the camera preview, so the view model decides when
             // scanning runs, and not the lifecycle.
-            if (state.isScannerEnabled) {
+            if (state.scannerEnabled) {
                 viewBinding.barcodeView.resume()
             } else {
-                viewBinding.barcodeScanner.pause()
+                viewBinding.barcodeView.pause()
             }
         }
 
@@ -115,7 +115,7 @@ class QRScanActivity : HiltQRScanActivity() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // The scanner view sees key events first. Keys it does not consume fall through to the
         // default handling.
-        return viewBinding.barcodeScanner.onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event)
+        return viewBinding.barcodeView.onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event)
     }
 
     override fun onResume() {
@@ -129,7 +129,7 @@ class QRScanActivity : HiltQRScanActivity() {
      */
     override fun onPause() {
         super.onPause()
-        viewBinding.barcodeScanner.pause()
+        viewBinding.barcodeView.pause()
     }
 
     /**
@@ -137,13 +137,13 @@ class QRScanActivity : HiltQRScanActivity() {
      * accessibility services are told they are visible again.
      */
     private fun setControlsVisible(isVisible: Boolean) {
-        viewBinding.statusText.updateVisibility(isVisible)
-        viewBinding.barcodeView.updateVisibility(isVisible)
-        viewBinding.flashlight.updateVisibility(isVisible)
-        viewBinding.image.updateVisibility(isVisible)
+        viewBinding.statusText.setAccessibilityImportant(isVisible)
+        viewBinding.barcodeView.setAccessibilityImportant(isVisible)
+        viewBinding.flashlight.setAccessibilityImportant(isVisible)
+        viewBinding.image.setAccessibilityImportant(isVisible)
 
         if (isVisible) {
-            viewBinding.progressOverlay.announceForAccessibility(getString(R.string.controls_visible))
+            viewBinding.overlay.announceForAccessibility(getString(R.string.controls_visible))
         }
     }
 
