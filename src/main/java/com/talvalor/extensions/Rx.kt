@@ -29,8 +29,8 @@ fun <T : Any> Observable<T>.takeUntilDestroy(owner: LifecycleOwner): Observable<
     return takeUntil(signal)
 }
 
-fun <T : Any> BehaviorSubject<T>.updateValue(action: T.() -> T) {
+fun <T : Any> BehaviorSubject<T>.updateValue(action: (T) -> T) {
     // Fails with IllegalArgumentException when the subject holds no value yet; the action gets the
     // current value and its result is emitted.
-    requireNotNull(this.value).action().let(this::onNext)
+    requireNotNull(this.value).let(action).let(this::onNext)
 }

@@ -3,7 +3,7 @@ package com.talvalor.ui.manualentry
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.map
+import androidx.lifecycle.Transformations
 import util.AnalyticsLogger
 import util.AnalyticsLogger.AnalyticsEvent
 import b5.CodeFormatter
@@ -34,7 +34,7 @@ class ManualEntryViewModel @Inject constructor(
     private val inputText: MutableLiveData<String?> =
         savedStateHandle.getLiveData(SAVED_STATE_INPUT_TEXT_KEY, null)
     val inputTextData: LiveData<String?> = inputText
-    val submitEnabled = inputTextData.map { !it.isNullOrEmpty() }
+    val submitEnabled = Transformations.map(inputTextData) { !it.isNullOrEmpty() }
     private val loading = MutableLiveData(false)
     val loadingState: LiveData<Boolean> = loading
 

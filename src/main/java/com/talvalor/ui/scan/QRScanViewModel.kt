@@ -116,7 +116,7 @@ class QRScanViewModel @Inject constructor(
         if (!issuer.isNullOrEmpty()) account.issuer = issuer
         account.seed = seed
         // The algorithm is uppercased and prefixed, so "sha256" becomes "HmacSHA256".
-        account.crypto = "Hmac${algorithm.toUpperCase(Locale.getDefault())}"
+        account.crypto = "Hmac${algorithm.uppercase(Locale.getDefault())}"
 
         // Apply optionals
         if (!digits.isNullOrEmpty()) account.digits = digits.toInt()
