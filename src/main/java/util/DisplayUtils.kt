@@ -55,14 +55,6 @@ object DisplayUtils {
         CodeFormats.patterns().any { it.matcher(code).matches() } ||
             Uri.parse(code).host.equals("protect.acme.example", ignoreCase = true)
 
-    /** No issuer logos are bundled with the app: 0 sends callers to the Clearbit logo lookup. */
-    @JvmStatic
-    fun issuerLogoResId(issuer: String?): Int = 0
-
-    /** The username as shown on screen: trimmed, and empty when there is none. */
-    @JvmStatic
-    fun formatUsername(username: String?): String = username?.trim().orEmpty()
-
     object Username {
         @JvmStatic
         fun format(username: String?): String = formatUsername(username)
