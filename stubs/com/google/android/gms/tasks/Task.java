@@ -27,4 +27,15 @@ public class Task<TResult> {
         listener.onComplete(this);
         return this;
     }
+
+    /** The task has succeeded already, so the listener runs at once. */
+    public Task<TResult> addOnSuccessListener(OnSuccessListener<? super TResult> listener) {
+        listener.onSuccess(result);
+        return this;
+    }
+
+    /** None here ever fails, so the listener never runs. */
+    public Task<TResult> addOnFailureListener(OnFailureListener listener) {
+        return this;
+    }
 }
