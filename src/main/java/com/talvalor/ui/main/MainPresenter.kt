@@ -86,7 +86,7 @@ class MainPresenter(
                     val kpg = KeyPairGenerator.getInstance("EC")
                     // The key pair is stored in MigrationIntentService before launch, and only its
                     // public half is passed to the other app.
-                    MigrationIntentService.setKeyPair(kpg.generateKeyPair())
+                    MigrationIntentService.putKeyPair(kpg.generateKeyPair())
                     view?.apply {
                         val pair = MigrationIntentService.getKeyPair()
                         launchActivity(
