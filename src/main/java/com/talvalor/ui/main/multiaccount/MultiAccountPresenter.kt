@@ -153,6 +153,7 @@ class MultiAccountPresenter(
             .filter { it.isNotEmpty() }
             .flatMap { Flowable.fromIterable(it) }
             .flatMap { accountItem -> accountManager.deleteAccount(accountItem.account) }
+            .subscribeOn(Schedulers.io())
             .subscribe({
                 registerAllAccountsForPush()
                 timber.d("Successfully deleted account")
@@ -167,6 +168,7 @@ class MultiAccountPresenter(
             .filter { it.isNotEmpty() }
             .flatMap { Flowable.fromIterable(it) }
             .flatMap { accountManager.updateAccount(it.account) }
+            .subscribeOn(Schedulers.io())
             .subscribe({
                 timber.d("Successfully updated account")
                 accountsToUpdate = HashSet()
