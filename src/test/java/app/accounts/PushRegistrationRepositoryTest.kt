@@ -13,6 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,10 +37,14 @@ class PushRegistrationRepositoryTest {
     private val api = ApiModule.provideOneLoginApi(ApiModule.provideOneLoginRetrofitClient(
         ApiModule.provideOneLoginOkHttpClient(OkHttpClient(), ApiModule.provideLoggingInterceptor(), ApiModule.provideDomainInterceptor(hostOverride))))
     private val encryption = ProtectEncryption(app, prefs.getBoolean("encryptionSupported", true), prefs.getBoolean("encryptionSupportChecked", false))
+    private val database = DatabaseModule.provideProtectDatabase(app)
     private val accounts: PushRepository = OneLoginAccountManager(
-        LocalDataSourceModule.provideLocalDataSource(DatabaseModule.provideProtectDatabase(app)), api, encryption, System::currentTimeMillis)
+        LocalDataSourceModule.provideLocalDataSource(database), api, encryption, System::currentTimeMillis)
     private val registration = PushRegistrationRepository(AndroidNetworkStatus(app), accounts,
         FcmTokenProvider(prefs.getString("fcmToken", "")), api, prefs.getBoolean("pushSubscribeFailed", false), Schedulers())
+
+    @After
+    fun closeDatabase() = database.close()
 
     @Test
     fun registeredAccountIsListedWithTheCodeTheServerAccepts() {
