@@ -93,7 +93,7 @@ object ApiModule {
     @Singleton
     fun provideLoggingInterceptor(): HttpLoggingInterceptor {
         return HttpLoggingInterceptor { message -> Timber.d(message) }.apply {
-            // At NONE, nothing reaches Logger until this level is raised.
+            // At NONE, nothing reaches Timber until this level is raised.
             level = HttpLoggingInterceptor.Level.NONE
         }
     }
