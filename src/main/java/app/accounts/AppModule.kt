@@ -2,7 +2,7 @@ package app.accounts
 
 import android.app.Application
 import android.content.Context
-import app.util.Schedulers as Schedulers2
+import app.util.Schedulers
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.talvalor.BaseProtectApplication
@@ -49,7 +49,7 @@ object AppModule {
     fun provideAppUpdateChecker(
         appUpdateManager: AppUpdateManager,
         remoteConfigManager: RemoteConfigManager
-    ): UpdateChecker {
+    ): ConfigFetcher {
         return AppUpdateChecker(appUpdateManager, remoteConfigManager)
     }
 
@@ -67,7 +67,7 @@ object AppModule {
         pushManager: TokenProvider,
         oneLoginApi: OneLoginApi,
         pushSubscribeFailed: ObservableValue<Boolean>,
-        schedulers: Schedulers2
+        schedulers: Schedulers
     ): RegistrationApi {
         // The parameter order here differs from the constructor's. The network manager comes first
         // in the constructor, so the arguments are reordered.

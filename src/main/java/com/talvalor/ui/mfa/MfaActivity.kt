@@ -81,7 +81,7 @@ class MfaActivity : HiltMfaActivity<MfaView, MfaPresenterContract>(), MfaView {
         }
 
         presenter.getNumberMatchVisible().observe(this) { visible ->
-            viewBinding.inputLayout.visibility = if (visible && featureFlags.numberMatchingEnabled) View.VISIBLE else View.GONE
+            viewBinding.inputLayout.visibility = if (visible && featureFlags.numberMatchEnabled) View.VISIBLE else View.GONE
         }
 
         presenter.getAcceptEnabled().observe(this) { enabled ->
@@ -115,7 +115,7 @@ class MfaActivity : HiltMfaActivity<MfaView, MfaPresenterContract>(), MfaView {
         super.onResume()
         // The biometric results are handed to the presenter again on every resume, not once in
         // onCreate.
-        presenter.observeBiometrics(biometricHelper.getResults())
+        presenter.observeBiometrics(biometricHelper.results)
         unlockReceiver?.let { registerReceiver(it, IntentFilter(Intent.ACTION_USER_PRESENT)) }
     }
 
