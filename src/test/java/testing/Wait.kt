@@ -1,13 +1,17 @@
 package testing
 
 import android.os.Looper
+import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
-/** Runs the main looper, in real time, until [done] gives a value or [millis] have passed. */
+/**
+ * Runs the main looper, its clock moving with real time (so delayed posts come due), until [done]
+ * gives a value or [millis] have passed.
+ */
 fun <T> runUntil(millis: Long = 10000, done: () -> T?): T? {
     val end = System.currentTimeMillis() + millis
     while (System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         done()?.let { return it }
         Thread.sleep(50)
     }

@@ -9,6 +9,7 @@ import com.talvalor.data.db.Account
 import com.talvalor.extensions.addTo
 import com.talvalor.extensions.updateValue
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import timber.log.Timber
@@ -126,9 +127,11 @@ class QRScanViewModel @Inject constructor(
         if (!period.isNullOrEmpty()) account.period = period.toInt()
 
 
-        // Unlike registerDevice, no observeOn is applied here, so these callbacks run on whatever
-        // thread saveAccount emits on.
+        // The database write runs on the io scheduler (Room refuses the main thread); the
+        // callbacks come back on the main thread, as in registerDevice.
         accountManager.saveAccount(account)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Alert the view the add was successful
                     events.onNext(QRScanEvent.Success)
