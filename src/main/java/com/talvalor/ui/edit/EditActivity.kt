@@ -100,7 +100,8 @@ class EditActivity : HiltEditActivity() {
 
     private fun bindAccountName(name: String?) {
         viewBinding.editText.setOnEditorActionListener(editorActionListener)
-        viewBinding.editText.replaceText(name)
+        // Without a display name the field keeps the subdomain the view model put there.
+        if (name != null) viewBinding.editText.replaceText(name)
     }
 
     private fun displayUrl(url: String?) {
