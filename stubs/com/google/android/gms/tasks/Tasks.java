@@ -10,6 +10,10 @@ public final class Tasks {
         return new Task<>(result);
     }
 
+    public static <TResult> Task<TResult> forException(Exception e) {
+        return new Task<>(null, e);
+    }
+
     /** The task's result; every task here is complete, so this never waits. */
     public static <TResult> TResult await(Task<TResult> task) {
         return task.getResult();
