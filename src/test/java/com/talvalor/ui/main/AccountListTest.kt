@@ -1,0 +1,115 @@
+package com.talvalor.ui.main
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import java.time.Duration
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import app.local.LocalDataSourceModule
+import com.talvalor.data.db.DatabaseModule
+import com.talvalor.protect.R
+import com.talvalor.ui.main.multiaccount.MultiAccountFragment
+import com.talvalor.ui.routing.RoutingActivity
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testing.AccountServer
+import totp.TotpGenerator
+
+/** The start path's jobs: a deep-link registration lands on the account list, which can be edited. */
+@RunWith(RobolectricTestRunner::class)
+class AccountListTest {
+    @get:Rule
+    val server = AccountServer("11-1111111=ann@acme", "22-2222222=bob@beta")
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** Opens each link with the launcher activity, as the system would, and shows the main screen it leads to. */
+    private fun openLinks(vararg codes: String): MainActivity {
+        app.getSharedPreferences(app.getString(R.string.PREFERENCE_FILE_KEY), Context.MODE_PRIVATE)
+            .edit().putString("hostOverride", server.url).commit()
+        var main: Intent? = null
+        for (code in codes) {
+            val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://protect.acme.example?code=$code"))
+            Robolectric.buildActivity(RoutingActivity::class.java, link).setup()
+            waitFor { shadowOf(app).nextStartedActivity?.also { main = it } != null }
+        }
+        return Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+
+    private fun list(main: MainActivity) = texts(main.findViewById(R.id.content_frame))
+
+    private fun storedUsernames() = DatabaseModule.provideProtectDatabase(app).let { db ->
+        LocalDataSourceModule.provideLocalDataSource(db).getAccounts().blockingFirst().map { it.username }.also { db.close() }
+    }
+
+    @Test
+    fun deepLinkRegistrationListsTheAccountWithItsCurrentCode() {
+        val main = openLinks("11-1111111")
+        waitFor { list(main).contains("ann") }
+
+        val seed = JSONObject(server.stateFile.readText()).getJSONObject("devices").let { it.getJSONObject(it.keys().next()).getString("seed") }
+        val now = System.currentTimeMillis()
+        val codes = listOf(now, now - 30_000).map { time -> TotpGenerator(seed, getTime = { time }).currentCode().let { it.take(3) + " " + it.drop(3) } }
+        assertTrue(list(main).toString(), list(main).any { it in codes })
+        assertTrue(texts(main.window.decorView).contains(app.getString(R.string.registered_successfully)))
+    }
+
+    @Test
+    fun refusedCodeShowsTheFailureAndTheEmptyState() {
+        val main = openLinks("98-7654321")
+        waitFor { texts(main.window.decorView).contains(app.getString(R.string.empty_accounts_message)) }
+
+        assertTrue(texts(main.window.decorView).contains(app.getString(R.string.registration_failed_generic)))
+        assertEquals(emptyList<String>(), storedUsernames())
+    }
+
+    @Test
+    fun reorderAndDeleteInEditModeAreStored() {
+        val main = openLinks("11-1111111", "22-2222222")
+        waitFor { list(main).containsAll(listOf("ann", "bob")) }
+        val fragment = main.supportFragmentManager.fragments.filterIsInstance<MultiAccountFragment>().single()
+        val rows = main.findViewById<ViewGroup>(R.id.content_frame).getChildAt(0) as RecyclerView
+        fun row(position: Int) = rows.findViewHolderForAdapterPosition(position)!!
+
+        shadowOf(main).clickMenuItem(R.id.action_edit)
+        waitFor { rows.findViewHolderForAdapterPosition(1) != null }
+        fragment.swipeAndDragHelper.onMove(rows, row(1), row(0))
+        shadowOf(main).clickMenuItem(R.id.action_delete)
+        waitFor { storedUsernames() == listOf("bob", "ann") }
+
+        shadowOf(main).clickMenuItem(R.id.action_edit)
+        waitFor { rows.findViewHolderForAdapterPosition(0) != null }
+        fragment.swipeAndDragHelper.onSwiped(row(0), ItemTouchHelper.LEFT)
+        shadowOf(main).clickMenuItem(R.id.action_delete)
+        waitFor { storedUsernames() == listOf("ann") }
+    }
+}
