@@ -1,5 +1,6 @@
 package com.talvalor
 
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -8,11 +9,13 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.talvalor.protect.R
 import com.talvalor.ui.main.MainActivity
 import com.talvalor.ui.routing.RoutingActivity
 import fragments.EmptyFragment
 import java.io.File
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,24 +23,33 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import testing.AccountServer
 
 /**
- * Starts the app as the launcher does (or opens `-Dlink=<uri>` with it): RoutingActivity through
+ * Starts the stand-in account server (issuing the registration codes of `-Dcodes=a,b`) and the app
+ * as the launcher does (or opens `-Dlink=<uri>` with it): RoutingActivity through
  * ProtectApplication, on to the MainActivity it starts; prints the screen's visible texts and saves
  * target/start.png. As a test: with no account stored, the main screen shows its empty state.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartAppTest {
+    @get:Rule
+    val server = AccountServer(*System.getProperty("codes").orEmpty().split(",").filter { it.isNotBlank() }.toTypedArray())
+
     @Test
     fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        // The server address setting, as the user sets it on the Settings screen.
+        app.getSharedPreferences(app.getString(R.string.PREFERENCE_FILE_KEY), Context.MODE_PRIVATE)
+            .edit().putString("hostOverride", server.url).commit()
         val link = System.getProperty("link").orEmpty()
         val intent = if (link.isEmpty()) Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             else Intent(Intent.ACTION_VIEW, Uri.parse(link))
-        intent.setClassName(RuntimeEnvironment.getApplication(), RoutingActivity::class.java.name)
+        intent.setClassName(app, RoutingActivity::class.java.name)
         val routing = Robolectric.buildActivity(RoutingActivity::class.java, intent).setup().get()
         // The app's own threads do the work (a 1 s splash, a registration call): wait for them.
-        val next = runUntil { shadowOf(routing).nextStartedActivity }
+        val next = checkNotNull(runUntil { shadowOf(routing).nextStartedActivity }) { "no screen followed the splash" }
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         runUntil(2000) { null }
         val root = main.window.decorView
@@ -47,8 +59,8 @@ class StartAppTest {
         println("Screen: ${main.javaClass.simpleName}")
         texts(root).forEach { println("  $it") }
         val png = File("target/start.png")
-        Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
-            .compress(Bitmap.CompressFormat.PNG, 100, png.outputStream())
+        val bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screenshot: ${png.absolutePath}")
         if (link.isEmpty()) assertTrue(main.supportFragmentManager.fragments.any { it is EmptyFragment && it.isVisible })
     }
