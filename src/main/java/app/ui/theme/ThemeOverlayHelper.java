@@ -4,17 +4,17 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import view.ThemeOverlayContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import app.resources.AppResources;
+import com.talvalor.protect.R;
 
 /**
  * Resolves a view's theme overlay from its XML attributes, with a default style as fallback, and
  * wraps its context only when needed.
  */
 public class ThemeOverlayHelper {
-    private static final int[] themeAttrs = {android.R.attr.theme, AppResources.theme};
-    private static final int[] styleAttrs = {AppResources.themeOverlay};
+    private static final int[] themeAttrs = {android.R.attr.theme, R.attr.theme};
+    private static final int[] styleAttrs = {R.attr.materialThemeOverlay};
 
     // Prefers android:theme and falls back to the app's own theme attribute.
     private static int resolveThemeOverlay(Context context, AttributeSet attrs) {
@@ -41,9 +41,9 @@ public class ThemeOverlayHelper {
         int styleRes = resolveStyleAttr(context, attrs, defStyleAttr, defStyleRes);
         // Skips re-wrapping when this overlay is already applied, which stops nested wrappers
         // building up as views inflate.
-        boolean isAlreadyWrapped = context instanceof ThemeOverlayContext && ((ThemeOverlayContext) context).getThemeResId() == styleRes;
+        boolean isAlreadyWrapped = context instanceof ContextThemeWrapper && ((ContextThemeWrapper) context).getThemeResId() == styleRes;
         if (styleRes != 0 && !isAlreadyWrapped) {
-            Context themedContext = new ThemeOverlayContext(context, styleRes);
+            Context themedContext = new ContextThemeWrapper(context, styleRes);
             int themeRes = resolveThemeOverlay(context, attrs);
             if (themeRes != 0) {
                 // Applies after the overlay with force set to true, so the explicit theme
