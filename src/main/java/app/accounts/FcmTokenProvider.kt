@@ -5,6 +5,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 
 import io.reactivex.Single
 
+import app.accounts.TokenProvider.TokenInfo
 import app.prefs.ObservableValue
 
 class FcmTokenProvider(private val fcmTokenPreference: ObservableValue<String>) : TokenProvider {

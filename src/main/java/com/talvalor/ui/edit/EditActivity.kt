@@ -24,13 +24,13 @@ import com.talvalor.extensions.takeUntilDestroy
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 import images.IssuerLogoTransformation
-import utils.DisplayUtils
+import util.DisplayUtils
 import util.LazyHolder
 import binding.InputFormBinding
 import timber.log.Timber
-import views.focusAndShow
-import views.install
-import views.replaceText
+import app.ui.extensions.replaceText
+import app.ui.extensions.requestFocusAndShowKeyboard
+import app.ui.extensions.setContentViewBinding
 import com.talvalor.protect.R
 
 class EditActivity : HiltEditActivity() {
@@ -64,7 +64,7 @@ class EditActivity : HiltEditActivity() {
     }
 
     private fun bindAccountNameField() = with(viewBinding) {
-        focusAndShow(editText)
+        editText.requestFocusAndShowKeyboard()
         editText.addTextChangedListener(
             afterTextChanged = { s -> viewModel.setAccountName(s?.toString()) }
         )
@@ -72,20 +72,20 @@ class EditActivity : HiltEditActivity() {
             // Skipping equal text keeps the echo from the text watcher from resetting the cursor
             // or looping back into setAccountName.
             if (editText.text.toString() != it) {
-                replaceText(editText, it)
+                editText.replaceText(it)
             }
         }
     }
 
     private fun bindTitleAndToolbar() {
         viewModel.subdomain.observe(this) { subdomain ->
-            toolbarTitle = subdomain ?: getString(R.string.edit_title_default)
+            setToolbarTitle(subdomain ?: getString(R.string.edit_title_default))
         }
         toolbar?.apply {
-            inflateMenu(R.menu.edit_menu)
+            inflateMenu(MenuResources.edit_menu)
             setOnMenuItemClickListener { menuItem ->
                 when (menuItem.itemId) {
-                    R.id.action_delete -> showDeleteConfirmation()
+                    Id.action_delete -> showDeleteConfirmation()
                 }
                 // Every menu click is reported as consumed, including ids other than delete.
                 true
@@ -100,7 +100,7 @@ class EditActivity : HiltEditActivity() {
 
     private fun bindAccountName(name: String?) {
         viewBinding.editText.setOnEditorActionListener(editorActionListener)
-        replaceText(viewBinding.editText, name)
+        viewBinding.editText.replaceText(name)
     }
 
     private fun displayUrl(url: String?) {
@@ -109,14 +109,14 @@ class EditActivity : HiltEditActivity() {
             viewBinding.actionRow.visibility = View.GONE
         } else {
             viewBinding.helperText.setText(url)
-            viewBinding.actionRow.contentDescription = getString(R.string.edit_credential_id) + ": " + url
+            viewBinding.actionRow.contentDescription = getString(Strings.edit_credential_id) + ": " + url
             viewBinding.actionRow.setOnClickListener { viewModel.copyCredentialId() }
             // Gives the click action a spoken label that says copy instead of the generic
             // activate.
             ViewCompat.replaceAccessibilityAction(
                 viewBinding.actionRow,
                 AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK,
-                getString(R.string.edit_copy),
+                getString(Strings.edit_copy),
                 null
             )
         }
@@ -127,23 +127,23 @@ class EditActivity : HiltEditActivity() {
         // never stack dialogs.
         if (isFinishing.not() && confirmDialog?.isShowing != true) {
             confirmDialog = AlertDialog.Builder(this)
-                .setMessage(R.string.edit_delete_message)
-                .setPositiveButton(R.string.edit_delete) { _, _ ->
+                .setMessage(Strings.edit_delete_message)
+                .setPositiveButton(Strings.edit_delete) { _, _ ->
                     viewModel.deleteAccount()
                 }
                 .setNegativeButton(R.string.edit_cancel) { _, _ ->
-                    timber.a("Delete account")
+                    timber.d("Delete account")
                 }.show()
         }
     }
 
     private fun displayIssuer(value: String?, logoUrl: String?, @DrawableRes logoResId: Int) {
-        timber.a("showIssuer: value=$value, logoUrl=$logoUrl, logoResId=$logoResId")
+        timber.d("showIssuer: value=$value, logoUrl=$logoUrl, logoResId=$logoResId")
         // The issuer row is hidden for blank values, but the description and text below are still
         // set.
-        viewBinding.buttonRow.visibility = if (value == null || value.isBlank()) View.GONE else View.VISIBLE
+        viewBinding.issuerLayout.visibility = if (value == null || value.isBlank()) View.GONE else View.VISIBLE
         // A null value yields the text "null" after the colon.
-        viewBinding.buttonRow.contentDescription = getString(R.string.edit_issuer) + ": " + value
+        viewBinding.issuerLayout.contentDescription = getString(Strings.edit_issuer) + ": " + value
         viewBinding.titleText.setText(value)
         // A bundled resource wins over a remote logo; with neither, the current drawable is left
         // as is.
@@ -190,7 +190,7 @@ class EditActivity : HiltEditActivity() {
             viewBinding.footerRow.visibility = View.GONE
         } else {
             viewBinding.iconView.setText(notes)
-            viewBinding.footerRow.contentDescription = getString(R.string.edit_notes) + ": " + notes
+            viewBinding.footerRow.contentDescription = getString(Strings.edit_notes) + ": " + notes
         }
     }
 
@@ -199,7 +199,7 @@ class EditActivity : HiltEditActivity() {
             viewBinding.bottomRow.visibility = View.GONE
         } else {
             viewBinding.footerText.text = DisplayUtils.Username.format(username)
-            viewBinding.bottomRow.contentDescription = getString(R.string.edit_username) + ": " + username
+            viewBinding.bottomRow.contentDescription = getString(Strings.edit_username) + ": " + username
         }
     }
 
@@ -207,7 +207,7 @@ class EditActivity : HiltEditActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The binding must be installed before the toolbar and field are bound below.
-        install(viewBinding)
+        setContentViewBinding(viewBinding)
         bindTitleAndToolbar()
         bindAccountNameField()
         // Subscribed until onDestroy, so events cannot reach a destroyed activity.
@@ -227,7 +227,7 @@ class EditActivity : HiltEditActivity() {
             bindAccountName(account.name)
             // Notes display the account url, and the credential id fills the url row.
             displayNotes(account.url)
-            displayUrl(account.credentialId)
+            displayUrl(account.credentialsId)
             displayUsername(account.username)
             displayIssuer(account.issuer, account.issuerLogoUrl, account.issuerLogoResId)
         }

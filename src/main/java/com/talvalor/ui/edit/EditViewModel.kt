@@ -1,6 +1,6 @@
 package com.talvalor.ui.edit
 
-import clearbit.ClearbitSuggestion
+import app.suggestions.ClearbitSuggestion
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -9,17 +9,17 @@ import app.base.DisposableViewModel
 import util.AnalyticsLogger
 import util.DisplayUtils
 import util.LazyHolder
-import app.util.Schedulers as Schedulers2
+import app.util.Schedulers
 import com.talvalor.data.db.Account
 import com.talvalor.extensions.addTo
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
-import com.talvalor.protect.R
+import res.Strings
 import timber.log.Timber
 
 class EditViewModel @Inject constructor(
     private val accountManager: PushRepository,
-    private val schedulers: Schedulers2,
+    private val schedulers: Schedulers,
     private val loadClearbitSuggestion: ClearbitSuggestion,
     savedStateHandle: SavedStateHandle
 ) : DisposableViewModel() {
@@ -60,7 +60,7 @@ class EditViewModel @Inject constructor(
                 showAccountDetails(account)
             }, {
                 timber.e(it, "Unable to find account with id: $accountId")
-                events.onNext(EditEvent.ShowSnackbar(R.string.account_not_found))
+                events.onNext(EditEvent.ShowSnackbar(Strings.account_not_found))
             })
             .addTo(disposables)
     }
@@ -95,7 +95,7 @@ class EditViewModel @Inject constructor(
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.main())
                 .subscribe({ suggestion ->
-                    timber.a("clearbit logo suggestion: ${suggestion.logoUrl}")
+                    timber.d("clearbit logo suggestion: ${suggestion.logoUrl}")
                     // The suggestion replaces the whole model from the base copy, so it keeps the
                     // values captured here, not later edits.
                     _editableAccount.value = editable.copy(
@@ -136,7 +136,7 @@ class EditViewModel @Inject constructor(
         // The clipboard event is sent before the confirmation snackbar, so observers see them in
         // that order.
         events.onNext(EditEvent.CopyToClipboard(credentialId))
-        events.onNext(EditEvent.ShowSnackbar(R.string.credential_id_copied))
+        events.onNext(EditEvent.ShowSnackbar(Strings.credential_id_copied))
     }
 
     fun saveAccountNameChange() {
@@ -150,15 +150,15 @@ class EditViewModel @Inject constructor(
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.main())
             .subscribe({
-                events.onNext(EditEvent.ShowSnackbar(R.string.account_saved))
+                events.onNext(EditEvent.ShowSnackbar(Strings.account_saved))
             }, {
                 timber.e(it, "Error saving account changes")
-                events.onNext(EditEvent.ShowSnackbar(R.string.account_save_failed))
+                events.onNext(EditEvent.ShowSnackbar(Strings.account_save_failed))
             })
             .addTo(disposables)
     }
 
-    fun setAccountName(name: String) {
+    fun setAccountName(name: String?) {
         _accountName.value = name
     }
 
@@ -171,7 +171,7 @@ class EditViewModel @Inject constructor(
                 events.onNext(EditEvent.AccountDeleted)
             }, {
                 timber.e(it, "Error deleting account")
-                events.onNext(EditEvent.ShowSnackbar(R.string.account_delete_failed))
+                events.onNext(EditEvent.ShowSnackbar(Strings.account_delete_failed))
             })
             .addTo(disposables)
     }

@@ -10,13 +10,12 @@ import androidx.core.view.isVisible
 import com.google.android.material.snackbar.Snackbar
 import com.talvalor.extensions.takeUntilDestroy
 import io.reactivex.android.schedulers.AndroidSchedulers
-import r4.focusInput
-import r4.setActiveState
-import r4.setBindingContent
-import r4.snackBarDurationLong
-import r4.updateText
-import r4.withRetryAction
-import s4.setInputChangeListener
+import app.ui.extensions.addDismissAction
+import app.ui.extensions.addOnTextChanged
+import app.ui.extensions.replaceText
+import app.ui.extensions.requestFocusAndShowKeyboard
+import app.ui.extensions.setAccessibilityImportant
+import app.ui.extensions.setContentViewBinding
 import com.talvalor.protect.R
 import binding.ProgressButtonBinding
 
@@ -35,27 +34,27 @@ class ManualEntryActivity : HiltManualEntryActivity() {
     @SuppressLint("SetTextI18n", "CheckResult")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setBindingContent(viewBinding)
+        setContentViewBinding(viewBinding)
         setToolbarTitleRes(R.string.manual_entry_toolbar_title)
 
-        viewBinding.input.setOnEditorActionListener(editorActionListener)
+        viewBinding.manualEntryCode.setOnEditorActionListener(editorActionListener)
 
-        viewBinding.input.setInputChangeListener { input ->
+        viewBinding.input.addOnTextChanged { input ->
             viewModel.onInputTextChanged(input)
         }
 
-        viewBinding.submitButton.setOnClickListener {
+        viewBinding.submit.setOnClickListener {
             viewModel.submit()
         }
 
-        viewBinding.progressBar.setProgressDrawable(AppCompatResources.getDrawable(this, R.drawable.progress_drawable))
+        viewBinding.progressBar.setProgressDrawable(AppCompatResources.getDrawable(this, Dimens.progress_drawable))
 
-        viewBinding.input.focusInput()
+        viewBinding.input.requestFocusAndShowKeyboard()
         viewModel.submitEnabled.observe(this) { isEnabled ->
-            viewBinding.submitButton.isEnabled = isEnabled
+            viewBinding.submit.isEnabled = isEnabled
         }
         viewModel.loadingState.observe(this) { isLoading ->
-            viewBinding.container.isVisible = isLoading
+            viewBinding.loadingOverlay.isVisible = isLoading
 
             if (isLoading) {
                 announceRegistrationProgress()
@@ -65,12 +64,12 @@ class ManualEntryActivity : HiltManualEntryActivity() {
             // submitEnabled last set; when loading ends it is re-enabled regardless of the input
             // being empty.
             viewBinding.submitButton.isEnabled = !isLoading
-            viewBinding.submitButton.setActiveState(!isLoading)
+            viewBinding.submitButton.setAccessibilityImportant(!isLoading)
         }
 
         viewModel.inputTextData.observe(this) { inputTextData ->
             if (inputTextData != null && viewBinding.input.text.toString() != inputTextData) {
-                viewBinding.input.updateText(inputTextData)
+                viewBinding.input.replaceText(inputTextData)
             }
         }
 
@@ -92,12 +91,12 @@ class ManualEntryActivity : HiltManualEntryActivity() {
         super.finish()
         // The exit animation is applied in finish so every way of closing the screen, including
         // back, uses it.
-        overridePendingTransition(0, R.anim.manual_entry_exit)
+        overridePendingTransition(0, Animations.manual_entry_exit)
     }
 
     private fun announceRegistrationProgress() {
-        val message = getString(R.string.manual_entry_registration_progress)
-        viewBinding.container.announceForAccessibility(message)
+        val message = getString(Strings.manual_entry_registration_progress)
+        viewBinding.loadingOverlay.announceForAccessibility(message)
     }
 
     private fun finishWithSuccess() {
@@ -116,19 +115,19 @@ class ManualEntryActivity : HiltManualEntryActivity() {
     }
 
     private fun showCodeLengthError() {
-        showSnackbar(getString(R.string.manual_entry_code_length_message))
+        showSnackbar(getString(Strings.manual_entry_code_length_message))
     }
 
     private fun showDeviceFailError() {
-        showSnackbar(getString(R.string.manual_entry_register_device_fail_message))
+        showSnackbar(getString(Strings.manual_entry_register_device_fail_message))
     }
 
     /**
      * Without a retry method the default no-op lambda is passed to withRetryAction.
      */
     private fun showSnackbar(message: String, retryMethod: () -> Unit = {}) {
-        val snackbar = Snackbar.make(viewBinding.buttonRow, message, snackBarDurationLong)
-        snackbar.withRetryAction(retryMethod)
+        val snackbar = Snackbar.make(viewBinding.buttonRow, message, Snackbar.LENGTH_LONG)
+        snackbar.addDismissAction(retryMethod)
             .show()
     }
 

@@ -21,16 +21,16 @@ import app.util.DeviceKeyguard
 import binding.ItemDetailBinding
 import com.google.android.material.snackbar.Snackbar
 import javax.inject.Inject
-import config.FeatureFlags
-import insets.InsetsHelper
-import extensions.addOnTextChanged
+import app.modules.FeatureFlags
+import androidx.core.view.ViewCompat
+import app.ui.extensions.addOnTextChanged
 import com.talvalor.protect.R
 
 class MfaActivity : HiltMfaActivity<MfaView, MfaPresenterContract>(), MfaView {
 
     private val viewBinding by lazy(LazyThreadSafetyMode.NONE) { ItemDetailBinding.inflate(layoutInflater) }
     private val biometricHelper by lazy { biometricsManager.createPromptForActivity(this) }
-    private val themeResId = R.drawable.mfa_navigation_icon
+    private val themeResId = Dimens.mfa_navigation_icon
 
     @Inject
     lateinit var presenter: MfaPresenter
@@ -51,7 +51,7 @@ class MfaActivity : HiltMfaActivity<MfaView, MfaPresenterContract>(), MfaView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(viewBinding.root)
-        toolbarTitleRes = R.string.mfa_title
+        setToolbarTitleRes(R.string.mfa_title)
         extras = intent.extras
         // Every field below reads from the launch extras, so a launch without them closes the
         // screen before any view wiring or presenter setup happens.
@@ -80,21 +80,21 @@ class MfaActivity : HiltMfaActivity<MfaView, MfaPresenterContract>(), MfaView {
             }
         }
 
-        presenter.numberMatchVisible.observe(this) { visible ->
+        presenter.getNumberMatchVisible().observe(this) { visible ->
             viewBinding.inputLayout.visibility = if (visible && featureFlags.numberMatchingEnabled) View.VISIBLE else View.GONE
         }
 
-        presenter.acceptEnabled.observe(this) { enabled ->
+        presenter.getAcceptEnabled().observe(this) { enabled ->
             viewBinding.headerRow.isEnabled = enabled
             viewBinding.icon.isEnabled = enabled
             viewBinding.title.isEnabled = enabled
         }
 
         viewBinding.editText.addOnTextChanged { input ->
-            presenter.setEnteredNumber(input)
+            presenter.onNumberEntered(input)
         }
         // Returning true consumes the IME action, so the keyboard's default handling does not run.
-        viewBinding.editText.setOnEditorActionListener { _, _, _ ->
+        viewBinding.numberMatchInput.setOnEditorActionListener { _, _, _ ->
             presenter.maybeAutoAccept()
             return@setOnEditorActionListener true
         }
@@ -115,7 +115,7 @@ class MfaActivity : HiltMfaActivity<MfaView, MfaPresenterContract>(), MfaView {
         super.onResume()
         // The biometric results are handed to the presenter again on every resume, not once in
         // onCreate.
-        presenter.observeBiometrics(biometricHelper.results)
+        presenter.observeBiometrics(biometricHelper.getResults())
         unlockReceiver?.let { registerReceiver(it, IntentFilter(Intent.ACTION_USER_PRESENT)) }
     }
 
@@ -132,11 +132,11 @@ class MfaActivity : HiltMfaActivity<MfaView, MfaPresenterContract>(), MfaView {
     override fun createPresenter() = presenter
     override fun close() = finish()
     override fun isKeyguardLocked() = keyguardManager?.inKeyguardRestrictedInputMode() == true
-    override fun applyWindowInsets() = InsetsHelper.applyInsets(viewBinding.root)
+    override fun applyWindowInsets() = ViewCompat.requestApplyInsets(viewBinding.root)
 
     override fun setSubdomain(subdomain: String?) {
-        viewBinding.description.isVisible = !subdomain.isNullOrBlank()
-        viewBinding.description.text = subdomain
+        viewBinding.subdomain.isVisible = !subdomain.isNullOrBlank()
+        viewBinding.subdomain.text = subdomain
     }
 
     /**
@@ -180,8 +180,8 @@ class MfaActivity : HiltMfaActivity<MfaView, MfaPresenterContract>(), MfaView {
     }
 
     override fun setGeoLocation(geoLocation: String?, visible: Boolean) {
-        viewBinding.hintText.isVisible = !geoLocation.isNullOrBlank() && visible
-        viewBinding.hintText.text = geoLocation
+        viewBinding.geoLocation.isVisible = !geoLocation.isNullOrBlank() && visible
+        viewBinding.geoLocation.text = geoLocation
     }
 
     /**
@@ -189,7 +189,7 @@ class MfaActivity : HiltMfaActivity<MfaView, MfaPresenterContract>(), MfaView {
      */
     override fun setContextInfo(contextInfo: String?) {
         if (!contextInfo.isNullOrBlank()) {
-            viewBinding.panelA.visibility = View.VISIBLE
+            viewBinding.contextLayout.visibility = View.VISIBLE
             viewBinding.label.text = contextInfo
         }
     }

@@ -19,12 +19,12 @@ import com.journeyapps.barcodescanner.DefaultDecoderFactory
 import com.talvalor.extensions.takeUntilDestroy
 import com.talvalor.ui.manualentry.ManualEntryActivity
 import binding.ScannerBinding
-import com.talvalor.protect.R
+import resources.R
 import com.tbruyelle.rxpermissions2.RxPermissions
 import util.LazyHolder
-import utils.getDrawableCompat
-import utils.setContentView
-import utils.updateVisibility
+import app.ui.extensions.requireDrawable
+import app.ui.extensions.setAccessibilityImportant
+import app.ui.extensions.setContentViewBinding
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -65,13 +65,13 @@ class QRScanActivity : HiltQRScanActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(viewBinding)
+        setContentViewBinding(viewBinding)
         setToolbarTitleRes(R.string.toolbar_title)
-        viewBinding.progress.progressDrawable = getDrawableCompat(
+        viewBinding.progress.progressDrawable = requireDrawable(
             R.drawable.indeterminate_progress_drawable
         )
 
-        viewBinding.statusText.setOnClickListener {
+        viewBinding.manualEntryButton.setOnClickListener {
             openManualEntryActivity()
         }
 
@@ -80,7 +80,7 @@ class QRScanActivity : HiltQRScanActivity() {
         // Only QR and Code 39 barcodes are decoded. Other symbologies in view never reach the
         // callback.
         val decoderFactory = DefaultDecoderFactory(formats, null, null, 0)
-        val scanner = viewBinding.barcodeView
+        val scanner = viewBinding.barcodeScanner
         scanner.barcodeView.decoderFactory = decoderFactory
         scanner.setStatusText("")
         // Continuous decoding keeps delivering results until the view is paused. Repeated scans
@@ -98,7 +98,7 @@ class QRScanActivity : HiltQRScanActivity() {
             if (state.isScannerEnabled) {
                 viewBinding.barcodeView.resume()
             } else {
-                viewBinding.barcodeView.pause()
+                viewBinding.barcodeScanner.pause()
             }
         }
 
@@ -115,7 +115,7 @@ class QRScanActivity : HiltQRScanActivity() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // The scanner view sees key events first. Keys it does not consume fall through to the
         // default handling.
-        return viewBinding.barcodeView.onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event)
+        return viewBinding.barcodeScanner.onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event)
     }
 
     override fun onResume() {
@@ -129,7 +129,7 @@ class QRScanActivity : HiltQRScanActivity() {
      */
     override fun onPause() {
         super.onPause()
-        viewBinding.barcodeView.pause()
+        viewBinding.barcodeScanner.pause()
     }
 
     /**
@@ -143,7 +143,7 @@ class QRScanActivity : HiltQRScanActivity() {
         viewBinding.image.updateVisibility(isVisible)
 
         if (isVisible) {
-            viewBinding.overlay.announceForAccessibility(getString(R.string.controls_visible))
+            viewBinding.progressOverlay.announceForAccessibility(getString(R.string.controls_visible))
         }
     }
 
@@ -176,12 +176,12 @@ class QRScanActivity : HiltQRScanActivity() {
             .request(Manifest.permission.CAMERA)
             .takeUntilDestroy(this)
             .subscribe({ granted ->
-                timber.a("Permission for Camera was granted: %b", granted)
+                timber.d("Permission for Camera was granted: %b", granted)
                 // The scanner is enabled whether or not the permission was granted. The value of
                 // granted is only logged here.
                 viewModel.enableScanner()
             }, { error ->
-                timber.b(error, "Unable to request Camera permission")
+                timber.e(error, "Unable to request Camera permission")
             })
     }
 
