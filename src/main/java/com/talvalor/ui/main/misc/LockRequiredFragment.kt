@@ -17,7 +17,7 @@ import com.talvalor.protect.R
 import com.talvalor.ui.main.MainHost
 
 class LockRequiredFragment : Fragment() {
-    @OnClick
+    @OnClick(R.id.enable_lock_button)
     fun enableLockScreenClicked() {
         // Sends the user to the system screen for setting a device lock; the request code 0 is not
         // checked here.
