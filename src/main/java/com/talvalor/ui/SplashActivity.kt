@@ -6,16 +6,16 @@ import android.os.Handler
 import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
 import com.talvalor.protect.R
-import com.talvalor.ui.main.LaunchResult
+import com.talvalor.ui.main.Outcome as LaunchResult
 import com.talvalor.ui.main.MainActivity
-import databinding.ActivitySplashBinding
+import binding.ActivitySplashBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import timber.log.Timber
-import manager.RegistrationManager
-import manager.RemoteConfigManager
-import util.ViewBindingHelper
+import app.accounts.RegistrationApi as RegistrationManager
+import app.accounts.RemoteConfigManager
+import app.ui.extensions.setContentViewBinding
 
 @SuppressLint("CustomSplashScreen")
 class SplashActivity : BaseActivity() {
@@ -26,13 +26,13 @@ class SplashActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ViewBindingHelper.setContentView(this, viewBinding)
+        setContentViewBinding(viewBinding)
         viewBinding.version.text = getString(R.string.version_short, "4.7.5")
 
         // Without a deep link the splash stays up for one second before opening main; with one,
         // main opens only after registration completes.
         if (!handleDeepLink()) { Handler().postDelayed({ openMain() }, 1000L) }
-        remoteConfigManager.fetch()
+        remoteConfigManager.refreshConfig()
 
         viewBinding.progressBar.progressDrawable = AppCompatResources.getDrawable(this, R.drawable.circular_progressbar_large)
     }
@@ -53,9 +53,9 @@ class SplashActivity : BaseActivity() {
         val data = intent?.data ?: return false
         // Set before registration finishes so MainActivity can tell the launch came from a deep
         // link even if registration fails.
-        MainActivity.registeredByDeeplink = true
+        MainActivity.setFromDeeplink(true)
         viewBinding.progressContainer.visibility = View.VISIBLE
-        val disposable = registrationManager.register(data.toString())
+        val disposable = registrationManager.registerDevice(data.toString())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
