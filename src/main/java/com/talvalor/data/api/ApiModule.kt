@@ -113,6 +113,34 @@ object ApiModule {
     }
 
     /**
+     * The backup client: the logging interceptor, then BackupInterceptor (host override, and the
+     * bearer token on backup calls).
+     */
+    @Provides
+    @Named("BackupServiceApi")
+    @Singleton
+    fun provideBackupServiceOkHttpClient(
+        defaultOkHttpClient: OkHttpClient,
+        backupInterceptor: BackupInterceptor,
+        loggingInterceptor: HttpLoggingInterceptor
+    ): OkHttpClient {
+        return defaultOkHttpClient.newBuilder()
+            .addInterceptor(loggingInterceptor)
+            .addInterceptor(backupInterceptor)
+            .build()
+    }
+
+    @Provides
+    @Singleton
+    fun provideBackupInterceptor(backupToken: ObservableValue<String>, hostOverride: ObservableValue<String>): BackupInterceptor =
+        BackupInterceptor(backupToken, hostOverride)
+
+    @Provides
+    @Singleton
+    fun provideBackupServiceApi(@Named("BackupServiceApi") retrofit: Retrofit): BackupService =
+        retrofit.create(BackupService::class.java)
+
+    /**
      * Neither pinning nor the logging and domain interceptors are added here, so Clearbit requests
      * are not rewritten.
      */

@@ -1,5 +1,6 @@
 package com.talvalor.data.api
 
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.Response
 import app.prefs.ObservableValue
@@ -22,8 +23,10 @@ class BackupInterceptor(
 
         var url = chain.request().url
 
-        // Host override is read but the URL is passed through unchanged, so requests keep their
-        // original host.
+        // The host override takes the same forms as DomainInterceptor's: a URL with a scheme, or
+        // host[:port]; only scheme, host and port change, so the service's path stays.
+        val target = (if (host.contains("://")) host else "${url.scheme}://$host").toHttpUrlOrNull()
+        if (host.isNotBlank() && target != null) url = url.newBuilder().scheme(target.scheme).host(target.host).port(target.port).build()
         val request = chain.request()
             .newBuilder()
             .url(url)

@@ -1,13 +1,13 @@
 package com.talvalor.data.service
 
-import analytics.Analytics
+import util.AnalyticsLogger as Analytics
 import android.content.Intent
 import android.os.Bundle
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import timber.log.Timber
-import manager.BackupManager
+import backup.BackupManager
 
 /**
  * Handles only ACTION_BACKUP; any other action, or a null intent, does nothing.
@@ -35,7 +35,7 @@ class BackupIntentService : RxUtil("BackupIntentService") {
      */
     private fun startBackup() {
         disposables.add(
-            backupManager.createBackup()
+            backupManager.backup()
                 .retry(10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
@@ -43,11 +43,11 @@ class BackupIntentService : RxUtil("BackupIntentService") {
                     {
                         // Both callbacks run on an io thread, not the main thread.
                         Timber.d("Successful Backup")
-                        Analytics.track(Analytics.AnalyticsEvent.BACKUP_AUTO)
+                        Analytics.logEvent(Analytics.AnalyticsEvent.BACKUP_AUTO)
                     },
                     { e ->
                         Timber.e(e, "Backup Failed")
-                        Analytics.track(Analytics.AnalyticsEvent.BACKUP_AUTO_FAIL)
+                        Analytics.logEvent(Analytics.AnalyticsEvent.BACKUP_AUTO_FAIL)
                     }
                 )
         )

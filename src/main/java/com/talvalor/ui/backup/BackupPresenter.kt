@@ -7,8 +7,8 @@ import com.talvalor.data.api.BackupServiceError
 import com.talvalor.data.api.IsVerifiedResponse
 import com.talvalor.protect.R
 import com.talvalor.ui.base.BasePresenter
-import f5.Analytics
-import f5.Analytics.AnalyticsEvent
+import util.AnalyticsLogger as Analytics
+import util.AnalyticsLogger.AnalyticsEvent
 import timber.log.Timber
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -16,13 +16,13 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
-import q4.BackupAccountManager
-import q4.BackupManager
+import backup.BackupAccountManager
+import backup.BackupManager
 import retrofit2.HttpException
-import s4.LockTimer
-import x4.RxUtil
+import timer.LockTimer
+import util.RxUtil
 import app.prefs.ObservableValue as Store
-import y4.EmailValidator
+import validation.EmailValidator
 
 class BackupPresenter(private val backupManager: BackupManager,
                       private val backupAccountManager: BackupAccountManager,
@@ -96,7 +96,7 @@ class BackupPresenter(private val backupManager: BackupManager,
         // The email property is logged only when blank, so this event never carries a non-empty
         // address.
         if (email.isBlank()) {
-            Analytics.logEventWithProperties(
+            Analytics.logEvent(
                     AnalyticsEvent.BACKUP_MANUAL_FAIL,
                     mapOf(Pair("email", email)))
         }
@@ -128,10 +128,10 @@ class BackupPresenter(private val backupManager: BackupManager,
      * response, because resending and verifying the code both use it.
      */
     private fun onVerificationChecked(email: String, password: String, isVerifiedResponse: IsVerifiedResponse) {
-        if (isVerifiedResponse.isVerified()) {
+        if (isVerifiedResponse.isVerified) {
             authenticateUser(email, password)
         } else {
-            userId = isVerifiedResponse.getUserId()
+            userId = isVerifiedResponse.userId
             view?.showVerification()
             // resendVerificationCode already starts the verification timer, so the timer is
             // started twice here and two countdowns run together.
@@ -283,7 +283,7 @@ class BackupPresenter(private val backupManager: BackupManager,
         // generic message or retry prompt.
         val responseBody = error.response()?.errorBody() ?: return false
         val content = responseBody.byteStream() ?: return false
-        val errorResponse = RxUtil.fromJson(content, BackupServiceError::class.java) ?: return false
+        val errorResponse = RxUtil.parse(content, BackupServiceError::class.java) ?: return false
         // A parsed body without a message still counts as handled and shows the default text
         // instead of formatting a null.
         val errMsg = if (errorResponse.message != null) String.format(messageFormat, errorResponse.message) else defaultMessage
@@ -364,7 +364,7 @@ class BackupPresenter(private val backupManager: BackupManager,
         }
         val errMsg = if (t.message.isNullOrEmpty()) "Backup setup failed." else "Backup setup failed. Error: ${t.message}"
         view?.showMessage(errMsg, -1)
-        Analytics.logEventWithProperties(
+        Analytics.logEvent(
                 AnalyticsEvent.BACKUP_SETUP_FAIL,
                 mapOf(Pair("email", email)))
     }
@@ -459,8 +459,8 @@ class BackupPresenter(private val backupManager: BackupManager,
      * Clearing disposables stops all timers and requests. A backup job is kept only when backup
      * remains enabled.
      */
-    override fun detach() {
-        super.detach()
+    override fun destroy() {
+        super.destroy()
         disposables.clear()
         if (!backupEnabled.get()) {
             backupJob?.cancel()
@@ -522,7 +522,7 @@ class BackupPresenter(private val backupManager: BackupManager,
         RxUtil.addTo(loginLockDisposable, disposables)
     }
 
-    override fun isEmailValid(email: String) = EmailValidator.isValidEmail(email)
+    override fun isEmailValid(email: String) = EmailValidator.isValid(email)
     override fun isPasswordValid(password: String) = password.length >= 8 && passwordPattern.matcher(password).matches()
     override fun isPhoneNumberValid(phoneNumber: String) = EmailValidator.isValidPhoneNumber(phoneNumber)
 

@@ -1,23 +1,23 @@
 package com.talvalor.ui.restore
 
-import analytics.Analytics
+import util.AnalyticsLogger as Analytics
 import android.app.AlertDialog
 import android.content.Intent
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.view.View
 import android.view.ViewGroup
-import base.setContentBinding
+import app.ui.extensions.setContentViewBinding
 import com.google.android.material.snackbar.Snackbar
 import com.talvalor.protect.R
 import com.talvalor.ui.scan.QRScanActivity
-import databinding.ActivityRestoreBinding
+import binding.ActivityRestoreBinding
 import extensions.disable
 import extensions.enable
 import extensions.setupWithValidation
 import javax.inject.Inject
 
-class RestoreActivity : MvpActivity<RestoreView, RestorePresenterContract>(), RestoreView {
+class RestoreActivity : HiltRestoreActivity<RestoreView, RestorePresenterContract>(), RestoreView {
 
     private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityRestoreBinding.inflate(layoutInflater) }
 
@@ -29,21 +29,21 @@ class RestoreActivity : MvpActivity<RestoreView, RestorePresenterContract>(), Re
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentBinding(binding)
+        setContentViewBinding(binding)
 
         // Starts disabled; the presenter decides when it may be enabled through
         // setRestoreButtonEnabled or setFormEnabled.
         binding.restoreButton.disable()
 
-        Analytics.log(Analytics.AnalyticsEvent.RESTORE)
+        Analytics.logEvent(Analytics.AnalyticsEvent.RESTORE)
 
         launchIntent = this.intent
         val isScanned = this.intent.getBooleanExtra("isScanned", false)
         val email = this.intent.getStringExtra("email")
         if (isScanned) {
-            Analytics.log(Analytics.AnalyticsEvent.RESTORE_QR_CODE)
+            Analytics.logEvent(Analytics.AnalyticsEvent.RESTORE_QR_CODE)
         } else {
-            Analytics.log(Analytics.AnalyticsEvent.RESTORE_MANUAL_ENTRY)
+            Analytics.logEvent(Analytics.AnalyticsEvent.RESTORE_MANUAL_ENTRY)
         }
 
         // A scanned launch supplies the secret key and backup ID, so those fields are filled but
@@ -60,11 +60,11 @@ class RestoreActivity : MvpActivity<RestoreView, RestorePresenterContract>(), Re
         setupValidation()
 
         binding.restoreButton.setOnClickListener { submitRestore() }
-        binding.scanInstead.setOnClickListener { presenter.onScanClicked() }
+        binding.scanInstead.setOnClickListener { presenter.onHelpClicked() }
 
         // Called last, after listeners and validation are set up, so any view callbacks from the
         // presenter land on a ready form.
-        presenter.initialize(email)
+        presenter.watchLockTime(email)
     }
 
     override fun openQrScanner() {
@@ -78,46 +78,46 @@ class RestoreActivity : MvpActivity<RestoreView, RestorePresenterContract>(), Re
         // Each field's validator first pushes all four current values to the presenter, then
         // validates only the changed one, so the presenter always sees the whole form.
         binding.emailLayout.setupWithValidation(getString(R.string.restore_email_validation_error)) { email ->
-            presenter.updateFields(
+            presenter.onFieldsChanged(
                 email,
                 binding.secretKeyInput.text.toString(),
                 binding.backupIdInput.text.toString(),
                 binding.passwordInput.text.toString()
             )
-            presenter.validateEmail(email)
+            presenter.isEmailValid(email)
         }
         binding.passwordLayout.setupWithValidation(getString(R.string.restore_password_validation_error)) { password ->
-            presenter.updateFields(
+            presenter.onFieldsChanged(
                 binding.emailInput.text.toString(),
                 binding.secretKeyInput.text.toString(),
                 binding.backupIdInput.text.toString(),
                 password
             )
-            presenter.validatePassword(password)
+            presenter.isPasswordValid(password)
         }
         binding.secretKeyLayout.setupWithValidation(getString(R.string.restore_secret_key_validation_error)) { secretKey ->
-            presenter.updateFields(
+            presenter.onFieldsChanged(
                 binding.emailInput.text.toString(),
                 secretKey,
                 binding.backupIdInput.text.toString(),
                 binding.passwordInput.text.toString()
             )
-            presenter.validateSecretKey(secretKey)
+            presenter.isSecretKeyValid(secretKey)
         }
         binding.backupIdLayout.setupWithValidation(getString(R.string.restore_backup_id_validation_error)) { backupId ->
-            presenter.updateFields(
+            presenter.onFieldsChanged(
                 binding.emailInput.text.toString(),
                 binding.secretKeyInput.text.toString(),
                 backupId,
                 binding.passwordInput.text.toString()
             )
-            presenter.validateBackupId(backupId)
+            presenter.isBackupIdValid(backupId)
         }
     }
 
     private fun submitRestore() {
-        // The backup ID is not passed here; the presenter gets it only through updateFields.
-        presenter.restore(
+        // The backup ID is not passed here; the presenter gets it only through onFieldsChanged.
+        presenter.onRestoreClicked(
             binding.emailInput.text.toString(),
             binding.passwordInput.text.toString(),
             binding.secretKeyInput.text.toString()
@@ -151,7 +151,7 @@ class RestoreActivity : MvpActivity<RestoreView, RestorePresenterContract>(), Re
             .setMessage(getString(R.string.restore_success_message))
             .setPositiveButton(R.string.restore_positive_button) { _, _ ->
                 showSnackbar(getString(R.string.backup_enable_in_progress_message), Snackbar.LENGTH_INDEFINITE)
-                presenter.onBackupEnabled()
+                presenter.loadBackup()
             }
             .show()
     }
@@ -173,7 +173,7 @@ class RestoreActivity : MvpActivity<RestoreView, RestorePresenterContract>(), Re
         AlertDialog.Builder(this)
             .setMessage(R.string.restore_no_backup_message)
             .setPositiveButton(R.string.restore_no_backup_positive) { _, _ -> retryAction.invoke() }
-            .setNegativeButton(R.string.restore_no_backup_negative) { _, _ -> presenter.onNoBackupCancelled() }
+            .setNegativeButton(R.string.restore_no_backup_negative) { _, _ -> presenter.onBackPressed() }
             .setCancelable(false)
             .show()
     }

@@ -1,9 +1,10 @@
 package com.talvalor.ui.restore
 
-import analytics.Analytics
-import analytics.Analytics.AnalyticsEvent
+import util.AnalyticsLogger as Analytics
+import util.AnalyticsLogger.AnalyticsEvent
 import android.annotation.SuppressLint
 import android.widget.Toast
+import androidx.lifecycle.LifecycleOwner
 import backup.BackupAccountManager
 import backup.BackupManager
 import com.talvalor.data.api.BackupServiceError
@@ -35,23 +36,23 @@ class RestorePresenter(
 
 
     override fun onRestoreClicked(email: String, password: String, secretKey: String) {
-        view()?.showProgress()
-        view()?.setSubmitEnabled(false)
+        view?.showInProgressSnackbar()
+        view?.setRestoreButtonEnabled(false)
         authenticate(email, password, secretKey)
     }
 
     override fun onBackPressed() {
         lockTimer?.stop()
-        view()?.closeScreen()
+        view?.closeScreen()
     }
 
     override fun onHelpClicked() {
-        view()?.openHelpScreen()
+        view?.openQrScanner()
 
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroy(owner: LifecycleOwner) {
+        super.onDestroy(owner)
         // Disposing on destroy stops countdown ticks and pending results from reaching a detached
         // view.
         disposables.clear()
@@ -62,7 +63,7 @@ class RestorePresenter(
                 isSecretKeyValid(secretKey) &&
                 isBackupIdValid(backupId) &&
                 isPasswordValid(password)
-        view()?.setSubmitEnabled(isReady)
+        view?.setRestoreButtonEnabled(isReady)
     }
 
     override fun isEmailValid(email: String): Boolean = EmailValidator.isValid(email)
@@ -93,9 +94,9 @@ class RestorePresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 startLockCountdown()
-                view()?.showAccountName(backupAccountName.get())
-                view()?.setLoading(false)
-                view()?.showRemainingLock(remainingMinutes())
+                view?.showEmail(backupAccountName.get())
+                view?.setFormEnabled(false)
+                view?.showLockedDialog(remainingMinutes())
             }, {
                 Timber.w(it, "Error observing backup lock time")
             }).also {
@@ -112,7 +113,7 @@ class RestorePresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .flatMap { backupManager.backupSource() }
             .subscribe({
-                view()?.onBackupEnabled()
+                view?.onDone()
             }, {
                 Timber.w("Unable to enable backup on restore")
             })
@@ -126,9 +127,9 @@ class RestorePresenter(
             backupLoginLockTime.get() != 0L
         ) {
             startLockCountdown()
-            view()?.setLoading(false)
-            view()?.showMessage("Account has been temporarily locked.", Toast.LENGTH_SHORT)
-            view()?.showRemainingLock(remainingMinutes())
+            view?.setFormEnabled(false)
+            view?.showSnackbar("Account has been temporarily locked.", Toast.LENGTH_SHORT)
+            view?.showLockedDialog(remainingMinutes())
             return
         }
 
@@ -144,20 +145,20 @@ class RestorePresenter(
                     is BackupAccountManager.AuthResult.AuthFailure -> {
                         // Only a credential failure re-enables submit; other outcomes leave it
                         // disabled.
-                        view()?.setSubmitEnabled(true)
+                        view?.setRestoreButtonEnabled(true)
                         showAuthError(it.message)
                     }
                     else -> {
-                        view()?.showRestoreError()
+                        view?.showError()
                     }
                 }
             }, { e: Throwable ->
                 Timber.e(e, "Error authenticating")
-                Analytics.track(AnalyticsEvent.RESTORE_FAIL, mapOf("email" to email))
+                Analytics.logEvent(AnalyticsEvent.RESTORE_FAIL, mapOf("email" to email))
                 // When the HTTP error body yields a service message it has already been shown, so
                 // the generic restore error is skipped.
                 if ((e is HttpException) && handleHttpError(e, "Error authenticating user", "Error: %s")) return@subscribe
-                view()?.showRestoreError()
+                view?.showError()
 
             }).also {
                 RxUtil.addTo(it, disposables)
@@ -172,7 +173,7 @@ class RestorePresenter(
             error.contains("lock", ignoreCase = true) -> "Account has been temporarily locked."
             else -> error
         }
-        view()?.showMessage(friendlyError, Toast.LENGTH_SHORT)
+        view?.showSnackbar(friendlyError, Toast.LENGTH_SHORT)
     }
 
     private fun startLockCountdown() {
@@ -182,7 +183,7 @@ class RestorePresenter(
         // minutes the value is negative.
         val lockTime = 60 * 15 - ((current - backupLoginLockTime.get()) / 1000).toInt()
 
-        view()?.showCountdown(formatTime(lockTime))
+        view?.showLockCountdown(formatTime(lockTime))
 
         // Emits lockTime, lockTime-1, ... down to 0, one per second; take(lockTime + 1) includes
         // the zero tick that re-enables loading. A negative lockTime makes take() fail with an
@@ -195,9 +196,9 @@ class RestorePresenter(
             .subscribe({ timeLeft ->
                 if (timeLeft > 0) {
                     // Format the remaining time into hours, minutes and seconds
-                    view()?.showCountdown(formatTime(timeLeft.toInt()))
+                    view?.showLockCountdown(formatTime(timeLeft.toInt()))
                 } else {
-                    view()?.setLoading(true)
+                    view?.setFormEnabled(true)
                 }
 
             }, {
@@ -225,8 +226,8 @@ class RestorePresenter(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError {
-                Analytics.track(AnalyticsEvent.RESTORE_FILE_MISSING, mapOf("email" to email))
-                view()?.showMissingFileDialog {
+                Analytics.logEvent(AnalyticsEvent.RESTORE_FILE_MISSING, mapOf("email" to email))
+                view?.showNoBackupDialog {
                     // Retrying from the dialog starts a new chain with the same credentials; each
                     // attempt adds another disposable to the set.
                     restoreBackup(email, password, secretKey)
@@ -236,13 +237,13 @@ class RestorePresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // success!
-                view()?.onRestoreComplete()
+                view?.showSuccessDialog()
                 Timber.i("Restore succeeded")
-                Analytics.track(AnalyticsEvent.RESTORE_SUCCESS)
+                Analytics.logEvent(AnalyticsEvent.RESTORE_SUCCESS)
             }) {
-                view()?.showRestoreError()
+                view?.showError()
                 Timber.e(it, "Restore failed")
-                Analytics.track(AnalyticsEvent.RESTORE_FAIL, mapOf("email" to email))
+                Analytics.logEvent(AnalyticsEvent.RESTORE_FAIL, mapOf("email" to email))
 
             }.also {
                 RxUtil.addTo(it, disposables)
@@ -282,7 +283,7 @@ class RestorePresenter(
         parsedError.message?.let {
             message = String.format(fmt, it)
         }
-        view()?.showMessage(message, Toast.LENGTH_SHORT)
+        view?.showSnackbar(message, Toast.LENGTH_SHORT)
         return true
     }
 
