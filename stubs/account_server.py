@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
-"""Stand-in for the account server behind OneLoginApi, which cannot be had here: a small HTTP
-server on localhost (Python 3 standard library only) that answers every OneLoginApi endpoint from
+"""Stand-in for the account server behind OneLoginApi and BackupService, which cannot be had here:
+a small HTTP server on localhost (Python 3 standard library only) that answers every endpoint from
 the request, the way the app's DTOs expect, and keeps its state in a JSON file.
 
     python3 stubs/account_server.py PORT STATE_FILE [CODE[=USERNAME@SUBDOMAIN] ...]
@@ -21,6 +21,11 @@ The app reaches it through its hostOverride setting (e.g. "http://127.0.0.1:PORT
   TOTP of the seed at otp_time (30 s, 6 digits, HMAC-SHA1, one step either side), otp_hash must be
   the upper-case hex SHA-256 of seed + credential id + otp_time, and number must match when the
   sign-in has one. Reject: the sign-in must exist and be pending and the code be its reject code.
+- backup service (under /protect-backup-service/, JSON bodies): user/create (409 for a known
+  email) prints the user's verification code on stderr, as does user/new-otp; user/verify checks it.
+  user/authenticate takes Basic email:password (401 wrong, 403 not verified) and issues a token
+  pair (token/refresh renews it, token/revoke drops it); backup POST/GET/DELETE keep one blob per
+  user and need "Bearer <access token>" (GET: 404 without a backup).
 """
 import base64, hashlib, hmac, json, os, secrets, struct, sys, time
 from http.server import BaseHTTPRequestHandler, HTTPServer
@@ -71,14 +76,19 @@ class Handler(BaseHTTPRequestHandler):
         url = urlparse(self.path)
         query = {k: v[0] for k, v in parse_qs(url.query).items()}
         length = int(self.headers.get("Content-Length") or 0)
-        form = {k: v[0] for k, v in parse_qs(self.rfile.read(length).decode()).items()}
+        raw = self.rfile.read(length).decode()
+        form = json.loads(raw) if "json" in (self.headers.get("Content-Type") or "") else \
+            {k: v[0] for k, v in parse_qs(raw).items()}
         parts = [p for p in url.path.split("/") if p]
         state = load(self.server.state_file)
-        status, body = route(self.command, parts, query, form, state)
+        if parts[:1] == ["protect-backup-service"]:
+            status, body = backup_route(self.command, parts[1:], form, self.headers.get("Authorization") or "", state)
+        else:
+            status, body = route(self.command, parts, query, form, state)
         save(self.server.state_file, state)
         self.reply(status, body)
 
-    do_GET = do_POST = do_PUT = handle_any
+    do_GET = do_POST = do_PUT = do_DELETE = handle_any
 
     def log_message(self, fmt, *args):
         sys.stderr.write("account_server: " + fmt % args + "\n")
@@ -138,6 +148,68 @@ def route(method, parts, query, form, state):
         sign_in["status"] = "accepted"
         return 200, {"success": True}
     return refused(404, "No such endpoint")
+
+
+def backup_route(method, parts, body, auth, state):
+    users, tokens = state.setdefault("backup_users", {}), state.setdefault("backup_tokens", {})
+    by_id = {str(u["id"]): u for u in users.values()}
+    user = users.get(tokens.get(auth[len("Bearer "):]) or "")
+    if parts == ["user", "create"]:
+        if body["email"] in users:
+            return refused(409, "User already exists")
+        if body["password"] != body["password_confirmation"]:
+            return refused(400, "Passwords do not match")
+        users[body["email"]] = new = dict(id=len(users) + 1, email=body["email"], password=body["password"],
+                                          phone=body["phone"], verified=False, otp=new_otp(body["email"]), backup=None)
+        return 200, {"success": True, "user": {"id": new["id"], "email": new["email"], "deviceId": str(new["id"])}}
+    if parts == ["user", "verify"]:
+        found = by_id.get(str(body["user_id"]))
+        if found is not None and found["otp"] == body["otp_token"]:
+            found["verified"] = True
+        return 200, {"success": found is not None and found["verified"]}
+    if parts == ["user", "is-verified"]:
+        found = users.get(body["email"])
+        return (200, {"is_verified": found["verified"], "user_id": found["id"]}) if found else refused(404, "No such user")
+    if parts == ["user", "new-otp"] and str(body["user_id"]) in by_id:
+        by_id[str(body["user_id"])]["otp"] = new_otp(by_id[str(body["user_id"])]["email"])
+        return 200, {"success": True}
+    if parts == ["user", "authenticate"]:
+        email, _, password = base64.b64decode(auth[len("Basic "):] or b"").decode().partition(":")
+        found = users.get(email)
+        if found is None or found["password"] != password:
+            return refused(401, "Invalid user credentials")
+        if not found["verified"]:
+            return refused(403, "User is not verified")
+        return 200, new_tokens(tokens, found)
+    if parts == ["token", "refresh"] and "refresh:" + body["refresh_token"] in tokens:
+        return 200, new_tokens(tokens, users[tokens.pop("refresh:" + body["refresh_token"])])
+    if parts == ["token", "revoke"]:
+        tokens.pop(body["access_token"], None)
+        tokens.pop("refresh:" + body["refresh_token"], None)
+        return 200, {"success": True}
+    if parts == ["backup"] and user is None:
+        return refused(401, "Not signed in")
+    if parts == ["backup"] and method == "POST":
+        user["backup"] = body["blob"]
+        return 200, {"success": True}
+    if parts == ["backup"] and method == "GET":
+        return (200, {"blob": user["backup"]}) if user["backup"] else refused(404, "No backup found")
+    if parts == ["backup"] and method == "DELETE":
+        user["backup"] = None
+        return 200, {"success": True}
+    return refused(404, "No such endpoint")
+
+
+def new_otp(email):
+    otp = "%06d" % secrets.randbelow(10 ** 6)
+    sys.stderr.write("account_server: verification code for %s: %s\n" % (email, otp))
+    return otp
+
+
+def new_tokens(tokens, user):
+    access, refresh = secrets.token_hex(16), secrets.token_hex(16)
+    tokens[access], tokens["refresh:" + refresh] = user["email"], user["email"]
+    return {"user_id": user["id"], "access_token": access, "refresh_token": refresh}
 
 
 def push(state_file, credential_id, number=None):
