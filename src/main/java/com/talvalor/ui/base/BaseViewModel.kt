@@ -1,8 +1,10 @@
 package com.talvalor.ui.base
 
-import android.arch.lifecycle.ViewModel
+import androidx.lifecycle.ViewModel
+import app.base.BaseView
+import app.base.Presenter
 
-class BaseViewModel<V : BaseContract.View, P : BaseContract.Presenter<V>> : ViewModel() {
+class BaseViewModel<V : BaseView, P : Presenter<V>> : ViewModel() {
 
     private var presenter: P? = null
 
