@@ -1,5 +1,6 @@
 package app.di;
 
+import com.talvalor.data.service.BackupIntentServiceInjector;
 import com.talvalor.data.service.FcmListenerInjector;
 import com.talvalor.data.service.MigrationIntentServiceInjector;
 import com.talvalor.data.service.NotificationIntentServiceInjector;
@@ -12,6 +13,6 @@ import dagger.hilt.internal.GeneratedComponent;
  * Component for the messaging listener and the intent services; each injector here must match a
  * service that is injected.
  */
-public abstract class BaseDataServiceComponent implements FcmListenerInjector, MigrationIntentServiceInjector, NotificationIntentServiceInjector, ServiceComponent, GeneratedComponent {
+public abstract class BaseDataServiceComponent implements BackupIntentServiceInjector, FcmListenerInjector, MigrationIntentServiceInjector, NotificationIntentServiceInjector, ServiceComponent, GeneratedComponent {
 
 }

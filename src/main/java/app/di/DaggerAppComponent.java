@@ -23,6 +23,10 @@ import com.google.common.collect.ImmutableSet;
 import com.google.common.collect.Maps;
 import com.google.gson.Gson;
 import com.talvalor.BaseProtectApplication;
+import com.talvalor.data.api.ApiModule_ProvideBackupInterceptorFactory;
+import com.talvalor.data.api.ApiModule_ProvideBackupServiceApiFactory;
+import com.talvalor.data.api.ApiModule_ProvideBackupServiceOkHttpClientFactory;
+import com.talvalor.data.api.ApiModule_ProvideBackupServiceRetrofitClientFactory;
 import com.talvalor.data.api.ApiModule_ProvideClearbitApiFactory;
 import com.talvalor.data.api.ApiModule_ProvideClearbitRetrofitClientFactory;
 import com.talvalor.data.api.ApiModule_ProvideClearebitOkHttpClientFactory;
@@ -31,12 +35,14 @@ import com.talvalor.data.api.ApiModule_ProvideLoggingInterceptorFactory;
 import com.talvalor.data.api.ApiModule_ProvideOneLoginApiFactory;
 import com.talvalor.data.api.ApiModule_ProvideOneLoginOkHttpClientFactory;
 import com.talvalor.data.api.ApiModule_ProvideOneLoginRetrofitClientFactory;
+import com.talvalor.data.api.BackupService;
 import com.talvalor.data.api.ClearbitApi;
 import com.talvalor.data.api.DomainInterceptor;
 import com.talvalor.data.api.OneLoginApi;
 import com.talvalor.data.db.DatabaseModule_ProvideProtectDatabaseFactory;
 import com.talvalor.data.db.ProtectDatabase;
 import com.talvalor.data.receiver.MfaReceiver;
+import com.talvalor.data.service.BackupIntentService;
 import com.talvalor.data.service.FCMListenerService;
 import com.talvalor.data.service.FcmListenerFieldInjector;
 import com.talvalor.data.service.MigrationIntentService;
@@ -58,7 +64,12 @@ import com.talvalor.ui.manualentry.ManualEntryViewModelProvider;
 import com.talvalor.ui.mfa.MfaActivity;
 import com.talvalor.ui.mfa.MfaActivityFieldInjector;
 import com.talvalor.ui.mfa.MfaPresenter;
+import com.talvalor.ui.SplashActivity;
+import com.talvalor.ui.restore.RestoreActivity;
 import com.talvalor.ui.routing.RoutingActivity;
+import backup.BackupAccountManager;
+import backup.BackupManager;
+import backup.BackupModule;
 import com.talvalor.ui.routing.RoutingViewModel;
 import com.talvalor.ui.routing.RoutingViewModelProvider;
 import com.talvalor.ui.scan.QRScanActivity;
@@ -574,6 +585,17 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public void inject(SplashActivity splashActivity) {
+      splashActivity.registrationManager = component.userRepository.get();
+      splashActivity.remoteConfigManager = component.prefsHelper.get();
+    }
+
+    @Override
+    public void inject(RestoreActivity restoreActivity) {
+      restoreActivity.presenter = BackupModule.provideRestorePresenter(component.createBackupManager(), component.createBackupAccountManager(), component.dataStoreFactory.get());
+    }
+
+    @Override
     public FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentComponentBuilderImpl(component, retainedComponent, self);
     }
@@ -662,6 +684,11 @@ public final class DaggerAppComponent {
     @Override
     public void injectFcmListener(FCMListenerService fCMListenerService) {
       injectFCMListenerService(fCMListenerService);
+    }
+
+    @Override
+    public void injectBackupIntentService(BackupIntentService backupIntentService) {
+      backupIntentService.backupManager = component.createBackupManager();
     }
 
     /**
@@ -791,6 +818,8 @@ public final class DaggerAppComponent {
 
     private Provider<ProtectEncryption> sessionCache;
 
+    private Provider<BackupService> backupService;
+
     private AppComponentImpl(ApplicationContextModule moduleParam) {
       this.module = moduleParam;
       initialize(moduleParam);
@@ -802,6 +831,14 @@ public final class DaggerAppComponent {
      */
     private TokenRepository createHelper() {
       return new TokenRepository(accountRepository.get(), userRepository.get());
+    }
+
+    private BackupManager createBackupManager() {
+      return BackupModule.provideBackupManager(backupService.get(), authRepository.get(), tracker.get(), dataStoreFactory.get(), deviceIdPref.get());
+    }
+
+    private BackupAccountManager createBackupAccountManager() {
+      return BackupModule.provideBackupAccountManager(backupService.get(), dataStoreFactory.get());
     }
 
     /**
@@ -847,6 +884,7 @@ public final class DaggerAppComponent {
       this.isDebugEnabled = DoubleCheck.provider(new SwitchingProvider<ObservableValue<Boolean>>(self, 20));
       this.secondaryFlag = DoubleCheck.provider(new SwitchingProvider<ObservableValue<Boolean>>(self, 21));
       this.sessionCache = DoubleCheck.provider(new SwitchingProvider<ProtectEncryption>(self, 19));
+      this.backupService = DoubleCheck.provider(new SwitchingProvider<BackupService>(self, 36));
     }
 
     @Override
@@ -1037,6 +1075,9 @@ public final class DaggerAppComponent {
 
           case 35:
           return (T) NotificationTimestampModule.provideNotificationTimestamp(component.dataStoreFactory.get());
+
+          case 36:
+          return (T) ApiModule_ProvideBackupServiceApiFactory.provideBackupServiceApi(ApiModule_ProvideBackupServiceRetrofitClientFactory.provideBackupServiceRetrofitClient(ApiModule_ProvideBackupServiceOkHttpClientFactory.provideBackupServiceOkHttpClient(component.baseOkHttpClient.get(), ApiModule_ProvideBackupInterceptorFactory.provideBackupInterceptor(BackupModule.provideBackupToken(component.dataStoreFactory.get()), component.domainPreference.get()), component.authenticator.get())));
 
           default: throw new AssertionError(switchId);
         }
