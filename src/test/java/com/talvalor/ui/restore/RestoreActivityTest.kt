@@ -1,7 +1,7 @@
 package com.talvalor.ui.restore
 
 import android.content.Intent
-import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import app.local.LocalDataSourceModule
 import app.modules.DataStoreModule
@@ -20,8 +20,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import testing.AccountServer
+import testing.runUntil
 
 /** The restore job: RestoreActivity, started directly, restores a backup from the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,14 +50,9 @@ class RestoreActivityTest {
         val activity = Robolectric.buildActivity(RestoreActivity::class.java, Intent().putExtra("email", EMAIL)).setup().get()
         activity.findViewById<EditText>(R.id.password_input).setText(PASSWORD)
         activity.findViewById<EditText>(R.id.secret_key_input).setText(secretKey)
-        activity.findViewById<android.view.View>(R.id.restore_button).performClick()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (store.getAccounts().blockingFirst().isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
+        activity.findViewById<View>(R.id.restore_button).performClick()
 
-        val restored = store.getAccounts().blockingFirst().single()
+        val restored = runUntil { store.getAccounts().blockingFirst().singleOrNull() }!!
         assertEquals(listOf("123456789", "ann", "acme", "JBSWY3DPEHPK3PXP"), listOf(restored.credentialId, restored.username, restored.subdomain, restored.seed))
     }
 
