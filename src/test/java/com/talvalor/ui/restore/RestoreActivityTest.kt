@@ -13,6 +13,7 @@ import com.talvalor.data.db.DatabaseModule
 import com.talvalor.data.service.BackupIntentService
 import com.talvalor.protect.R
 import io.reactivex.schedulers.Schedulers
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -31,10 +32,14 @@ class RestoreActivityTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val prefs = DataStoreModule.provideDataStoreFactory(SharedPreferencesModule.provideSharedPreferences(app))
-    private val store = LocalDataSourceModule.provideLocalDataSource(DatabaseModule.provideProtectDatabase(app))
+    private val database = DatabaseModule.provideProtectDatabase(app)
+    private val store = LocalDataSourceModule.provideLocalDataSource(database)
+
+    @After
+    fun closeDatabase() = database.close()
 
     @Test
-    fun backupOfAnotherDeviceIsRestoredIntoTheAccountStore() {
+    fun backupOnTheServerIsRestoredIntoTheAccountStore() {
         DomainPreferenceModule.provideDomainPreference(prefs).set(server.url)
         // A verified backup user, signed in on the device that backs up.
         server.stateFile.writeText("""{"codes": {}, "devices": {}, "sign_ins": {}, "backup_tokens": {"token": "$EMAIL"},
