@@ -13,7 +13,8 @@ the request, the way the app's DTOs expect, and keeps its state in a JSON file.
 The app reaches it through its hostOverride setting (e.g. "http://127.0.0.1:PORT"). Rules:
 - registration: a code is accepted if it was issued and not used yet (dashes and case ignored);
   the device gets a credential id, a random Base32 seed, the code's username and subdomain
-  (default "user" / "example") and the settings below. Any other code: 404 {"success": false}.
+  (default "user" / "example") and the settings below, overridden by a "settings" object that the
+  code's entry under "codes" in the state file may carry. Any other code: 404 {"success": false}.
 - settings / push subscription (records push_id per credential): 404 for an unknown credential.
   A device's "settings" in the state file can be edited while the server runs (read per request).
 - discovery: {"success": true, "zone": shard} when the otp is the device's current TOTP code.
@@ -107,7 +108,7 @@ def route(method, parts, query, form, state):
         credential_id = str(secrets.randbelow(9 * 10 ** 8) + 10 ** 8)
         seed = base64.b32encode(secrets.token_bytes(20)).decode()
         devices[credential_id] = dict(issued, seed=seed, shard=query.get("shard"), platform=form.get("platform"),
-                                      push_id=None, settings=dict(DEFAULT_SETTINGS))
+                                      push_id=None, settings=dict(DEFAULT_SETTINGS, **issued.get("settings", {})))
         return 200, {"success": True, "credential_id": credential_id, "message": "Device registered",
                      "seed": seed, "username": issued["username"], "subdomain": issued["subdomain"]}
     if method == "POST" and parts == ["api", "internal", "v1", "otp", "devices", "discover"]:
