@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.hardware.biometrics.BiometricManager
 import android.net.Uri
-import android.os.Build
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -23,12 +22,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
+import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.util.ReflectionHelpers
 import testing.AccountServer
 
 /** The locks: an account whose server settings ask for biometrics, a secure device lock or an unrooted device. */
@@ -40,7 +40,7 @@ class LocksTest {
     private val app = RuntimeEnvironment.getApplication()
 
     /** Registers the code by deep link with the given server settings and opens the main screen. */
-    private fun openWithSettings(setting: String): MainActivity {
+    private fun openWithSettings(setting: String): ActivityController<MainActivity> {
         JSONObject(server.stateFile.readText()).apply {
             getJSONObject("codes").getJSONObject("111111111").put("settings", JSONObject().put(setting, true))
             server.stateFile.writeText(toString())
@@ -51,7 +51,7 @@ class LocksTest {
         Robolectric.buildActivity(RoutingActivity::class.java, link).setup()
         var main: Intent? = null
         waitFor { shadowOf(app).nextStartedActivity?.also { main = it } != null }
-        return Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, main).setup()
     }
 
     private fun waitFor(condition: () -> Boolean) {
@@ -80,7 +80,8 @@ class LocksTest {
     @Test
     fun biometricAccountShowsItsCodeOnlyAfterThePromptSucceeds() {
         Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
-        val main = openWithSettings("biometricVerification")
+        val screen = openWithSettings("biometricVerification")
+        val main = screen.get()
         waitFor { list(main).contains(app.getString(R.string.biometrics_locked)) }
 
         clickAccount(main)
@@ -88,12 +89,17 @@ class LocksTest {
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         waitFor { list(main).any { it.matches(Regex("\\d{3} \\d{3}")) } }
         assertFalse(list(main).contains(app.getString(R.string.biometrics_locked)))
+
+        screen.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        screen.start().resume()
+        waitFor { list(main).contains(app.getString(R.string.biometrics_locked)) }
     }
 
     @Test
     fun forcedLockWithoutSecureLockHidesTheCodeAndAsksForALock() {
         shadowOf(app.getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(false)
-        val main = openWithSettings("forceLockProtection")
+        val main = openWithSettings("forceLockProtection").get()
         waitFor { list(main).contains(app.getString(R.string.keyguard_required_warning)) }
 
         clickAccount(main)
@@ -103,8 +109,8 @@ class LocksTest {
 
     @Test
     fun rootedDeviceHidesTheCodeOfAnAccountThatDisallowsIt() {
-        ReflectionHelpers.setStaticField(Build::class.java, "TAGS", "test-keys")
-        val main = openWithSettings("disallowJailbrokenOrRooted")
+        ShadowBuild.setTags("test-keys")
+        val main = openWithSettings("disallowJailbrokenOrRooted").get()
         waitFor { list(main).contains(app.getString(R.string.rooted_device_warning)) }
 
         clickAccount(main)
