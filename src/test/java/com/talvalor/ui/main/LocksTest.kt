@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
 import testing.AccountServer
+import testing.runUntil
 
 /** The locks: an account whose server settings ask for biometrics, a secure device lock or an unrooted device. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,14 +55,7 @@ class LocksTest {
         return Robolectric.buildActivity(MainActivity::class.java, main).setup()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-    }
+    private fun waitFor(condition: () -> Boolean) = checkNotNull(runUntil(20_000) { condition().takeIf { it } }) { "timed out" }
 
     private fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
