@@ -18,8 +18,8 @@ fun NotificationChannel.isChannelUsable(
 
     // Channel groups can be blocked only from API 28, so older versions skip this check.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-        // The group may be null: a channel outside any group has no group to be blocked.
-        group?.let { notificationManager.getNotificationChannelGroup(it) }?.let { cg ->
+        // The group may be null.
+        notificationManager.getNotificationChannelGroup(group)?.let { cg ->
             if (cg.isBlocked) {
                 return false
             }
