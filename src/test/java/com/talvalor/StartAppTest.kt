@@ -1,5 +1,6 @@
 package com.talvalor
 
+import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -9,11 +10,13 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.talvalor.data.service.PushTest
 import com.talvalor.protect.R
 import com.talvalor.ui.main.MainActivity
 import com.talvalor.ui.routing.RoutingActivity
 import fragments.EmptyFragment
 import java.io.File
+import org.json.JSONObject
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import testing.AccountServer
 
@@ -33,6 +37,7 @@ import testing.AccountServer
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [PushTest.WorkKeepingJobScheduler::class, PushTest.NullGroupNotificationManager::class])
 class StartAppTest {
     @get:Rule
     val server = AccountServer(*System.getProperty("codes").orEmpty().split(",").filter { it.isNotBlank() }.toTypedArray())
@@ -62,6 +67,16 @@ class StartAppTest {
         val bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screenshot: ${png.absolutePath}")
+        // -Dpush[=<number>]: a sign-in push for the first account, delivered as FCM and the job scheduler would.
+        System.getProperty("push")?.let { number ->
+            val devices = JSONObject(server.stateFile.readText()).getJSONObject("devices")
+            PushTest.deliver(server.stateFile.path, devices.keys().next(), *listOfNotNull(number.ifEmpty { null }).toTypedArray())
+            runUntil(3000) { null }
+            app.getSystemService(NotificationManager::class.java).activeNotifications.forEach {
+                println("Notification: ${it.notification.extras.getCharSequence("android.bigText")} " +
+                    it.notification.actions.orEmpty().joinToString(" ") { action -> "[${action.title}]" })
+            }
+        }
         if (link.isEmpty()) assertTrue(main.supportFragmentManager.fragments.any { it is EmptyFragment && it.isVisible })
     }
 

@@ -70,18 +70,7 @@ class PushTest {
     private fun devices() = JSONObject(server.stateFile.readText()).getJSONObject("devices")
     private fun signIn(trackId: String) = JSONObject(server.stateFile.readText()).getJSONObject("sign_ins").getJSONObject(trackId)
 
-    /** Has the server create a sign-in, delivers its message as FCM does, and runs the enqueued work as the job scheduler would. */
-    private fun push(credentialId: String, vararg number: String): JSONObject {
-        val process = ProcessBuilder(listOf("python3", "stubs/account_server.py", "push", server.stateFile.path, credentialId) + number).start()
-        val data = JSONObject(process.inputStream.bufferedReader().readText())
-        val message = Intent(FirebaseMessagingService.ACTION_RECEIVE)
-        data.keys().forEach { message.putExtra(it, data.getString(it)) }
-        Robolectric.buildService(FCMListenerService::class.java, message).create().startCommand(0, 1)
-        val service = Robolectric.buildService(NotificationIntentService::class.java).create().get()
-        NotificationIntentService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java)
-            .apply { isAccessible = true }.invoke(service, works.removeAt(0).intent)
-        return data
-    }
+    private fun push(credentialId: String, vararg number: String): JSONObject = deliver(server.stateFile.path, credentialId, *number)
 
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
@@ -149,5 +138,18 @@ class PushTest {
 
     companion object {
         val works = mutableListOf<JobWorkItem>()
+
+        /** Has the server create a sign-in, delivers its message as FCM does, and runs the enqueued work as the job scheduler would. */
+        fun deliver(stateFile: String, credentialId: String, vararg number: String): JSONObject {
+            val process = ProcessBuilder(listOf("python3", "stubs/account_server.py", "push", stateFile, credentialId) + number).start()
+            val data = JSONObject(process.inputStream.bufferedReader().readText())
+            val message = Intent(FirebaseMessagingService.ACTION_RECEIVE)
+            data.keys().forEach { message.putExtra(it, data.getString(it)) }
+            Robolectric.buildService(FCMListenerService::class.java, message).create().startCommand(0, 1)
+            val service = Robolectric.buildService(NotificationIntentService::class.java).create().get()
+            NotificationIntentService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java)
+                .apply { isAccessible = true }.invoke(service, works.removeAt(0).intent)
+            return data
+        }
     }
 }
