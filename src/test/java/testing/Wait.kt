@@ -17,3 +17,8 @@ fun <T> runUntil(millis: Long = 10000, done: () -> T?): T? {
     }
     return null
 }
+
+/** Runs the main looper as [runUntil] does until [condition] holds; fails after 20 s. */
+fun waitFor(condition: () -> Boolean) {
+    checkNotNull(runUntil(20_000) { condition().takeIf { it } }) { "timed out" }
+}

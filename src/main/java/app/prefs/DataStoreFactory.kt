@@ -1,6 +1,5 @@
 package app.prefs
 
-import android.content.SharedPreferences
 import com.f2prateek.rx.preferences2.RxSharedPreferences
 
 /**
@@ -8,8 +7,6 @@ import com.f2prateek.rx.preferences2.RxSharedPreferences
  * rx-preferences' [RxSharedPreferences] (kept as [rxPreferences] for code that takes it directly).
  */
 class DataStoreFactory(val rxPreferences: RxSharedPreferences) {
-    constructor(preferences: SharedPreferences) : this(RxSharedPreferences.create(preferences))
-
     fun getBoolean(key: String, defaultValue: Boolean): ObservableValue<Boolean> =
         ObservableValue(rxPreferences.getBoolean(key, defaultValue))
 

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import app.crypto.ProtectEncryption
 import app.local.LocalDataSourceModule
-import app.prefs.DataStoreFactory
+import app.modules.DataStoreModule
 import app.util.Schedulers
 import com.talvalor.data.api.ApiModule
 import com.talvalor.data.db.DatabaseModule
@@ -32,7 +32,7 @@ class PushRegistrationRepositoryTest {
     val server = AccountServer("12-3456789=ann@acme")
 
     private val app: Application = RuntimeEnvironment.getApplication()
-    private val prefs = DataStoreFactory(app.getSharedPreferences("test", Context.MODE_PRIVATE))
+    private val prefs = DataStoreModule.provideDataStoreFactory(app.getSharedPreferences("test", Context.MODE_PRIVATE))
     private val hostOverride = prefs.getString("hostOverride", "")
     private val api = ApiModule.provideOneLoginApi(ApiModule.provideOneLoginRetrofitClient(
         ApiModule.provideOneLoginOkHttpClient(OkHttpClient(), ApiModule.provideLoggingInterceptor(), ApiModule.provideDomainInterceptor(hostOverride))))

@@ -7,7 +7,6 @@ import android.app.job.JobWorkItem
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -16,7 +15,6 @@ import com.talvalor.ui.mfa.MfaActivity
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.talvalor.protect.R
 import com.talvalor.ui.routing.RoutingActivity
-import java.time.Duration
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -32,6 +30,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowJobScheduler
 import org.robolectric.shadows.ShadowNotificationManager
 import testing.AccountServer
+import testing.waitFor
 
 /** Sign-in pushes and token renewal, from FCM's delivery to the stand-in server's state. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,14 +71,6 @@ class PushTest {
 
     private fun push(credentialId: String, vararg number: String): JSONObject = deliver(server.stateFile.path, credentialId, *number)
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-    }
 
     private fun shown() = notifications.activeNotifications.map { it.notification.extras.getCharSequence("android.bigText").toString() }
 

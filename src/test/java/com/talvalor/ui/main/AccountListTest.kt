@@ -3,8 +3,6 @@ package com.talvalor.ui.main
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
-import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -26,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.AccountServer
+import testing.waitFor
 import totp.TotpGenerator
 
 /** The start path's jobs: a deep-link registration lands on the account list, which can be edited. */
@@ -49,14 +48,6 @@ class AccountListTest {
         return Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-    }
 
     private fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
 import testing.AccountServer
 import testing.runUntil
+import testing.waitFor
 
 /** The locks: an account whose server settings ask for biometrics, a secure device lock or an unrooted device. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,7 +56,6 @@ class LocksTest {
         return Robolectric.buildActivity(MainActivity::class.java, main).setup()
     }
 
-    private fun waitFor(condition: () -> Boolean) = checkNotNull(runUntil(20_000) { condition().takeIf { it } }) { "timed out" }
 
     private fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -15,7 +14,6 @@ import com.talvalor.data.service.MigrationIntentService
 import com.talvalor.protect.R
 import com.talvalor.ui.routing.RoutingActivity
 import java.security.KeyPairGenerator
-import java.time.Duration
 import javax.crypto.Cipher
 import javax.crypto.KeyAgreement
 import javax.inject.Provider
@@ -26,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
+import testing.waitFor
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -64,14 +63,6 @@ class UpdateAndMigrationTest {
         return Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-    }
 
     private fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
