@@ -20,11 +20,11 @@ class BiometricControllerImpl private constructor(
      */
     constructor(activity: FragmentActivity, bioVerifiedSubject: BehaviorSubject<Boolean>) : this(bioVerifiedSubject) {
         // Callbacks run on this background executor, so both subjects emit off the main thread.
-        biometricPrompt = BiometricPrompt(activity, Executors.newSingleThreadExecutor(), callback)
+        biometricPrompt = BiometricPrompt(activity, executor, callback)
     }
 
     constructor(fragment: Fragment, bioVerifiedSubject: BehaviorSubject<Boolean>) : this(bioVerifiedSubject) {
-        biometricPrompt = BiometricPrompt(fragment, Executors.newSingleThreadExecutor(), callback)
+        biometricPrompt = BiometricPrompt(fragment, executor, callback)
     }
 
     private lateinit var biometricPrompt: BiometricPrompt
@@ -71,5 +71,10 @@ class BiometricControllerImpl private constructor(
 
     override fun authenticate(promptInfo: BiometricPrompt.PromptInfo) {
         biometricPrompt.authenticate(promptInfo)
+    }
+
+    private companion object {
+        // One callback thread shared by every controller, so none is left behind per screen.
+        val executor = Executors.newSingleThreadExecutor()
     }
 }

@@ -192,6 +192,6 @@ class SegmentedByteString(
             pos += count
             s++
         }
-        buffer.B0(buffer.C0() + t())
+        buffer.B0(buffer.C0() + byteCount)
     }
 }

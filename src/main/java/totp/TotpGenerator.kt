@@ -22,8 +22,9 @@ class TotpGenerator(private val seed: String?, private val period: Int = 30, pri
             }).toString()
 
     private fun computeCode(timestamp: Long): String {
-        // Time step index; with a 30 s period, 59000 ms gives counter 1.
-        val counter = timestamp / 1000 / period
+        // Time step index, counted like getRemainingMillis from the time less the offset; with a
+        // 30 s period and no offset, 59000 ms gives counter 1.
+        val counter = (timestamp - offset) / 1000 / period
         val bytes = Base32().decode(seed)
         val hexseed = bytes.toHex()
         // An undecodable or empty seed yields an empty code, not an exception.

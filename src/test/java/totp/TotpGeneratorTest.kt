@@ -21,4 +21,11 @@ class TotpGeneratorTest {
         assertEquals("", TotpGenerator("", getTime = { 59_000L }).currentCode())
         assertEquals(25_000L, TotpGenerator(sha1Seed, getTime = { 65_000L }).getRemainingMillis())
     }
+
+    @Test
+    fun offsetMovesTheCodeWithTheCountdown() {
+        val shifted = TotpGenerator(sha1Seed, 30, 8, offset = 5_000, getTime = { 64_000L })
+        assertEquals("94287082", shifted.currentCode())
+        assertEquals(1_000L, shifted.getRemainingMillis())
+    }
 }

@@ -2,6 +2,7 @@ package app.accounts
 
 import b5.Crypto
 import util.DisplayUtils
+import com.talvalor.data.api.DiscoveryResponse
 import com.talvalor.data.api.OneLoginApi
 import com.talvalor.data.api.RejectPushResponse
 import com.talvalor.data.api.Settings
@@ -152,6 +153,7 @@ class OneLoginAccountManager(
         return accountRepository.getAccountByCredentialId(credentialId)
             .filter { !it.seed.isBlank() }
             .map { decryptAccount(it) }
+            .filter { it != CORRUPTED_ACCOUNT }
     }
 
     private fun decryptValue(value: String): String {
@@ -341,7 +343,7 @@ class OneLoginAccountManager(
                     }
 
                 } else {
-                    null
+                    Flowable.empty()
                 }
             }.flatMap { response ->
 
@@ -382,7 +384,8 @@ class OneLoginAccountManager(
         return oneLoginApi.deviceDiscover(account.credentialId!!, totp.currentCode())
             .subscribeOn(Schedulers.io())
             .onErrorResumeNext { _: Throwable ->
-                null
+                // A failed request counts as an unsuccessful discovery, so the account goes on.
+                Flowable.just(DiscoveryResponse(false, "", ""))
             }
             .flatMap {
 

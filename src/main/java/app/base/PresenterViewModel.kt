@@ -18,8 +18,7 @@ class PresenterViewModel<V : BaseView, P : Presenter<V>> : ViewModel() {
     override fun onCleared() {
         super.onCleared()
         val p = presenter
-        // Throws if no presenter was ever set before clearing.
-        p!!.release()
+        p?.release()
         presenter = null
     }
 }

@@ -108,7 +108,7 @@ abstract class BaseProtectApplication : InjectableApplication(), LifecycleObserv
                 )
 
                 val policyNotificationChannel = NotificationChannel(
-                    "onelogin-protect-notification",
+                    "onelogin-protect-policy-notification",
                     getString(R.string.policy_notification_channel),
                     NotificationManager.IMPORTANCE_DEFAULT
                 )

@@ -7,8 +7,13 @@ import app.local.LocalDataSourceModule
 import app.modules.DataStoreModule
 import app.util.Schedulers
 import com.talvalor.data.api.ApiModule
+import com.talvalor.data.api.OneLoginApi
 import com.talvalor.data.db.DatabaseModule
+import io.reactivex.Flowable
+import java.io.IOException
+import java.lang.reflect.Proxy
 import okhttp3.OkHttpClient
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -59,6 +64,33 @@ class PushRegistrationRepositoryTest {
         assertEquals(response.seed, account.seed)
         val code = TotpGenerator(account.seed, account.period, account.digits, account.crypto).currentCode()
         assertTrue(api.deviceDiscover(account.credentialId!!, code).blockingFirst().isSuccess)
+    }
+
+    @Test
+    fun refreshGoesPastFailedRequestsToTheAccountsItReaches() {
+        hostOverride.set(server.url)
+        JSONObject(server.stateFile.readText()).apply {
+            getJSONObject("codes").put("987654321", JSONObject(mapOf("username" to "bob", "subdomain" to "acme",
+                "settings" to mapOf("forceLockProtection" to true))))
+            server.stateFile.writeText(toString())
+        }
+        val ann = registration.registerDevice("12-3456789").blockingFirst().credentialId
+        registration.registerDevice("98-7654321").blockingFirst()
+        // The refresh looks at the accounts of the company server's own issuer.
+        accounts.getAccounts().blockingFirst().forEach {
+            accounts.updateAccount(it.apply { issuer = "OneLogin" }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingFirst()
+        }
+        // The connection drops for every discovery and for ann's settings.
+        val flaky = Proxy.newProxyInstance(OneLoginApi::class.java.classLoader, arrayOf(OneLoginApi::class.java)) { _, method, args ->
+            if (method.name == "deviceDiscover" || method.name == "deviceSettings" && args[0] == ann) Flowable.error<Any>(IOException("reset"))
+            else method.invoke(api, *args)
+        } as OneLoginApi
+        val refreshing = OneLoginAccountManager(LocalDataSourceModule.provideLocalDataSource(database), flaky, encryption, System::currentTimeMillis)
+        val lock = refreshing.getLockStatusSubject().test()
+
+        refreshing.subscribeToPushes()
+
+        lock.awaitCount(1).assertValue(true)
     }
 
     @Test

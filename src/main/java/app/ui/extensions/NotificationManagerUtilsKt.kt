@@ -8,8 +8,8 @@ fun NotificationManagerCompat.isChannelEnabledById(
 ): Boolean = if (!areNotificationsEnabled()) {
     false
 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-    // first throws NoSuchElementException when no channel has this id.
-    notificationChannels.first { it.id == channel }.isChannelUsable(this)
+    // A channel that does not exist yet is not enabled.
+    notificationChannels.firstOrNull { it.id == channel }?.isChannelUsable(this) == true
 } else {
     true
 }

@@ -88,6 +88,7 @@ class SettingsPresenter(
                     }
 
                     pushEnabledPreference.set(true)
+                    Analytics.logEvent(AnalyticsEvent.SETTINGS_PUSH_ON)
                 }, {
                     resetPushToggle()
                     a_2.f(it, "Push subscribe failed")
@@ -98,7 +99,6 @@ class SettingsPresenter(
 
     // Turns the push setting back off after a failed subscription and tells the view.
     private fun resetPushToggle() {
-        Analytics.logEvent(AnalyticsEvent.SETTINGS_PUSH_ON)
         pushEnabledPreference.set(false)
         view()?.setPushToggle(false)
         view()?.showPushError()

@@ -11,12 +11,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.app.NotificationManagerCompat
+import app.ui.extensions.isChannelEnabledById
 import com.talvalor.ui.mfa.MfaActivity
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.talvalor.protect.R
 import com.talvalor.ui.routing.RoutingActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,6 +76,14 @@ class PushTest {
 
 
     private fun shown() = notifications.activeNotifications.map { it.notification.extras.getCharSequence("android.bigText").toString() }
+
+    @Test
+    fun startMakesTwoChannelsAndAskingForAnotherIsNotEnabled() {
+        assertEquals(mapOf("onelogin-protect-notification" to app.getString(R.string.hub_notification_channel),
+            "onelogin-protect-policy-notification" to app.getString(R.string.policy_notification_channel)),
+            notifications.notificationChannels.associate { it.id to it.name.toString() })
+        assertFalse(NotificationManagerCompat.from(app).isChannelEnabledById("no-such-channel"))
+    }
 
     @Test
     fun acceptAndDenyFromTheNotificationReachTheServer() {
