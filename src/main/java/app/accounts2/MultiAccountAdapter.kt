@@ -151,7 +151,10 @@ class MultiAccountAdapter
 
         // The first matching condition wins, so the order sets precedence: rooted device, then
         // missing secure keyguard, then blank code, then biometrics not enrolled, then locked. The
-        // code is shown only when none apply.
+        // code is shown only when none apply. Each starts without the biometrics message and
+        // without a long click; only the code branch sets one.
+        holder.biometricsContainer?.visibility = View.GONE
+        holder.accountView?.setOnLongClickListener(null)
         if ((account1.allowRoot == false && modelItem.isRooted == true)) {
             holder.otpCodeView?.visibility = View.GONE
             holder.warningLabel?.visibility = View.VISIBLE
@@ -191,8 +194,8 @@ class MultiAccountAdapter
             // In selection mode, row clicks go to onItemClicked and long clicks are disabled.
             if (selectionMode) {
                 // Clicks and long clicks are set here only for rows whose code is visible. Rows
-                // stopped in an earlier branch keep the click listener from above and whatever
-                // long-click state they last had.
+                // stopped in an earlier branch keep the click listener from above and no
+                // long-click listener.
                 holder.accountView?.setOnClickListener { view: View? ->
                     listener?.onItemClicked(
                         modelItem
@@ -345,6 +348,8 @@ class MultiAccountAdapter
                 .toHashSet()
 
         val diff = accountItems.filterTo(items1) { it -> credIds.contains(it.account.credentialId) == false }
+        // The dropped items' seeds are forgotten, so those accounts can be added again.
+        seenSeeds?.retainAll(diff.map { it.account.seed }.toSet())
         // The diff is computed against the old list before accountItems is swapped. It is
         // dispatched after the swap, so rebinds read the new list.
         val diffResult = DiffUtil.calculateDiff(
@@ -444,9 +449,9 @@ class MultiAccountAdapter
      */
     @SuppressLint("CheckResult")
     private fun loadIssuerIcon(holder: AccountViewHolder?, account: Account?) {
-        // No issuer to match on, so return early and try to leave recyclerview reuse cycle clean.
-        val issuer: String = account?.issuer ?: return
-        if (issuer.isEmpty()) return
+        // No issuer to match on, so return early, dropping any logo a recycled row still shows.
+        val issuer: String = account?.issuer ?: return bindIssuerIcon(holder, account)
+        if (issuer.isEmpty()) return bindIssuerIcon(holder, account)
 
         // A bundled icon takes priority and skips the network lookup entirely.
         if (DisplayUtils.issuerLogoResId(issuer) != 0) {
@@ -455,12 +460,15 @@ class MultiAccountAdapter
         }
 
         // The lookup runs on the io scheduler and its result is delivered on the main thread,
-        // because the callbacks touch views.
+        // because the callbacks touch views; a row recycled for another issuer meanwhile is left
+        // alone.
+        val stillBound = { (holder?.accountView?.tag as? AccountItem)?.account?.issuer == issuer }
         loadClearbitSuggestion
             .lookup(issuer)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ closure ->
+                if (!stillBound()) return@subscribe
                 val url = closure.url
                 if (url != null) {
                 holder?.issuerIcon?.visibility = View.VISIBLE
@@ -474,7 +482,7 @@ class MultiAccountAdapter
 
                 }, {
                     // Fallback to no image.
-                    bindIssuerIcon(holder, account)
+                    if (stillBound()) bindIssuerIcon(holder, account)
                 })
     }
 

@@ -142,13 +142,14 @@ class MainActivity : HiltMainActivity<MainView, MainPresenterContract>(), MainVi
                 persistentSnackbar = snack
 
                 // If a short registration snackbar is showing, the lock message waits 3200 ms,
-                // just past that snackbar's 3000 ms duration, so the two do not overlap.
+                // just past that snackbar's 3000 ms duration, so the two do not overlap; an unlock
+                // meanwhile drops it.
                 if (snackbar == null) {
                     snack.show()
                 } else {
                     anchor.postDelayed(
                         {
-                            snack.show()
+                            persistentSnackbar?.show()
                         },
                         3200L,
                     )

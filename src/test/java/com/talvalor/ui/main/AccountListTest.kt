@@ -5,16 +5,23 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.view.accessibility.AccessibilityManager
+import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
+import app.accounts2.AccountItem
+import app.accounts2.MultiAccountAdapter
 import app.local.LocalDataSourceModule
+import com.talvalor.data.db.Account
 import com.talvalor.data.db.DatabaseModule
 import com.talvalor.protect.R
 import com.talvalor.ui.main.multiaccount.MultiAccountFragment
 import com.talvalor.ui.routing.RoutingActivity
+import io.reactivex.plugins.RxJavaPlugins
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -23,7 +30,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import testing.AccountServer
+import testing.runUntil
 import testing.waitFor
 import totp.TotpGenerator
 
@@ -81,6 +90,50 @@ class AccountListTest {
 
         assertTrue(texts(main.window.decorView).contains(app.getString(R.string.registration_failed_generic)))
         assertEquals(emptyList<String>(), storedUsernames())
+    }
+
+    @Test
+    fun aRowBoundAgainShowsOnlyItsNewAccountAndADroppedAccountCanComeBack() {
+        val main = openLinks("11-1111111")
+        waitFor { list(main).contains("ann") }
+        val rows = main.findViewById<ViewGroup>(R.id.content_frame).getChildAt(0) as RecyclerView
+        val adapter = rows.adapter as MultiAccountAdapter
+        val holder = rows.findViewHolderForAdapterPosition(0) as MultiAccountAdapter.AccountViewHolder
+        val ann = holder.itemView.tag as AccountItem
+        // The row that showed ann's code is recycled for a locked biometrics account, then for one
+        // this rooted device may not show.
+        fun recycleFor(account: Account, rooted: Boolean) =
+            adapter.addAccount(AccountItem(account, ann.totp, rooted)).also { adapter.onBindViewHolder(holder, adapter.itemCount - 1) }
+        recycleFor(ann.account.copy(credentialId = "2", seed = "JBSWY3DPEHPK3PXP", requireBiometrics = true), false)
+        recycleFor(ann.account.copy(credentialId = "3", seed = "GEZDGNBVGY3TQOJQ", allowRoot = false), true)
+
+        assertEquals(listOf("acme", "ann", app.getString(R.string.rooted_device_warning)), texts(holder.itemView))
+        holder.itemView.performLongClick()
+        assertNull(ShadowDialog.getLatestDialog())
+
+        adapter.updateAccounts(arrayListOf(ann.account))
+        adapter.addAccount(ann)
+        assertEquals(3, adapter.itemCount)
+    }
+
+    @Test
+    fun codeAnnouncementStillPendingWhenTheListClosesIsDropped() {
+        shadowOf(app.getSystemService(AccessibilityManager::class.java)).apply { setEnabled(true); setTouchExplorationEnabled(true) }
+        val main = openLinks("11-1111111")
+        waitFor { list(main).contains("ann") }
+        val fragment = main.supportFragmentManager.fragments.filterIsInstance<MultiAccountFragment>().single()
+        val row = (main.findViewById<ViewGroup>(R.id.content_frame).getChildAt(0) as RecyclerView).getChildAt(0)
+        val crashes = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { crashes += it }
+        // A screen reader rests on the row as its code turns over: the list's tick queues the
+        // announcement, and the list closes before it is due.
+        row.performAccessibilityAction(AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS, null)
+        (row.tag as AccountItem).code = ""
+        fragment.updateOtpCodes()
+        main.showEmptyFragment()
+        runUntil(1500) { null }
+        RxJavaPlugins.reset()
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     @Test

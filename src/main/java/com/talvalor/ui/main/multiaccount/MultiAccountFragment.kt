@@ -108,18 +108,20 @@ class MultiAccountFragment :
         }
 
 
-    private fun handleMenuItem(item: MenuItem) {
+    private fun handleMenuItem(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_edit -> presenter.startSelection()
             R.id.action_delete -> presenter.deleteSelectedAccounts()
-            else -> error("unknown menu itemId")
+            else -> return false
         }
+        return true
     }
 
     private fun createMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.multi_account, menu)
-        // The observer is tied to the view lifecycle, so it is dropped when the view is destroyed
-        // even though the menu is recreated.
+        // The observer is tied to the view lifecycle, so it is dropped when the view is destroyed;
+        // the one of an earlier menu is dropped when the menu is recreated.
+        presenter.getProcessing().removeObservers(viewLifecycleOwner)
         presenter.getProcessing().observe(viewLifecycleOwner) { isInEditMode ->
             setSelectionMode(isInEditMode)
             // Edit and delete are mutually exclusive: exactly one of the two actions is visible at
@@ -496,21 +498,21 @@ class MultiAccountFragment :
                     createMenu(menu, menuInflater)
 
                 override fun onMenuItemSelected(menuItem: MenuItem) =
-                    handleMenuItem(menuItem).let { true }
+                    handleMenuItem(menuItem)
             },
             viewLifecycleOwner
         )
         // Codes change on every tick, so debouncing by one second stops repeated announcements
-        // from talking over each other; the subscription ends with the view lifecycle.
+        // from talking over each other; the subscription ends with the view lifecycle, dropping
+        // an announcement still pending.
         otpCodeSubject
-            .takeUntilDestroy(viewLifecycleOwner)
             .debounce(1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
+            .takeUntilDestroy(viewLifecycleOwner)
             .subscribe {
                 val view = it.first
                 val code = it.second
-                // This runs on the main thread after the debounce; requireContext throws if the
-                // fragment is already detached at that point.
+                // This runs on the main thread after the debounce, while the view still exists.
                 val context = requireContext()
                 (
                     context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager

@@ -37,6 +37,9 @@ class MultiAccountPresenter(
     MultiAccountPresenterBase {
 
     private val compositeDisposable = CompositeDisposable()
+    // Kept apart from the composite that initialize() clears, so biometric results are handled
+    // until pause.
+    private val biometricsDisposable = CompositeDisposable()
     private var accountsToDelete = HashSet<AccountItem>()
     private var accountsToUpdate = HashSet<AccountItem>()
     private val timber: Timber.Tree by LazyHolder(null)
@@ -136,7 +139,8 @@ class MultiAccountPresenter(
      * @param accountItem The account item associated with the payload
      */
     override fun selectForUpdate(accountItem: AccountItem) {
-        accountsToUpdate.add(accountItem)
+        // An account already picked for deletion is not updated as well.
+        if (accountItem !in accountsToDelete) accountsToUpdate.add(accountItem)
     }
 
     /**
@@ -254,6 +258,7 @@ class MultiAccountPresenter(
         // initialize() to subscribe to resultSubject again.
         biometricsManager.reset()
         compositeDisposable.clear()
+        biometricsDisposable.clear()
     }
 
     override fun hasPendingChanges(): Boolean {
@@ -333,7 +338,7 @@ class MultiAccountPresenter(
                     timber.d(e)
                 }
             )
-            .addTo(compositeDisposable)
+            .addTo(biometricsDisposable)
     }
 
     private fun handleBiometricsResult(authResult: AuthResult) {
