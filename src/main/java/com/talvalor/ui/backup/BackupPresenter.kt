@@ -68,8 +68,8 @@ class BackupPresenter(private val backupManager: BackupManager,
         view?.showLockedAccount(backupAccountName.get())
         view?.setLoginEnabled(false)
         // Assumes a 15-minute lock counted from the stored lock time, rounded down to whole
-        // minutes: locked 4.5 minutes ago gives 15 - 4 = 11. Past 15 minutes this goes negative.
-        val minLeft = 15 - ((System.currentTimeMillis() - backupLoginLockTime.get()) / 60000).toInt()
+        // minutes: locked 4.5 minutes ago gives 15 - 4 = 11. Past 15 minutes this stays at 0.
+        val minLeft = maxOf(0, 15 - ((System.currentTimeMillis() - backupLoginLockTime.get()) / 60000).toInt())
         view?.showLockMinutesLeft(minLeft)
     }
 
@@ -93,9 +93,8 @@ class BackupPresenter(private val backupManager: BackupManager,
         }
         val errMsg = if (t.message.isNullOrEmpty()) "Manual backup failed." else "Manual backup failed. Error: ${t.message}"
         view?.showMessage(errMsg, 0)
-        // The email property is logged only when blank, so this event never carries a non-empty
-        // address.
-        if (email.isBlank()) {
+        // The event is logged for a user whose email is set.
+        if (email.isNotBlank()) {
             Analytics.logEvent(
                     AnalyticsEvent.BACKUP_MANUAL_FAIL,
                     mapOf(Pair("email", email)))
@@ -133,10 +132,8 @@ class BackupPresenter(private val backupManager: BackupManager,
         } else {
             userId = isVerifiedResponse.userId
             view?.showVerification()
-            // resendVerificationCode already starts the verification timer, so the timer is
-            // started twice here and two countdowns run together.
+            // resendVerificationCode also starts the verification timer.
             resendVerificationCode()
-            startVerificationTimer()
         }
     }
 
@@ -334,9 +331,9 @@ class BackupPresenter(private val backupManager: BackupManager,
     private fun startLoginLockTimer() {
         val diff = System.currentTimeMillis() - backupLoginLockTime.get()
         // A 900-second lock (15 minutes) minus the seconds elapsed since the stored lock time.
-        // Locked 125 seconds ago gives 775 seconds left. Past the lock time this is zero or
-        // negative, and take() then emits nothing.
-        val timeLeft = 900 - (diff / 1000).toInt()
+        // Locked 125 seconds ago gives 775 seconds left. Past the lock time this stays at zero, so
+        // the one tick left re-enables login.
+        val timeLeft = maxOf(0, 900 - (diff / 1000).toInt())
         view?.showLockTimeLeft(formatRemainingTime(timeLeft))
         // Each tick maps the interval index to seconds remaining, so the last emitted value is 0.
         // That tick re-enables login in onLockCountdownTick.
@@ -541,10 +538,9 @@ class BackupPresenter(private val backupManager: BackupManager,
     }
 
     /**
-     * Runs on every resume and adds a new subscription each time. Earlier ones are released only
-     * by detach.
+     * Runs once, on create, and is released by detach.
      */
-    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     private fun observeUsername() {
         // No schedulers are applied, so emissions arrive on whatever thread observeUsername emits
         // on.

@@ -89,7 +89,7 @@ class RestorePresenter(
         this.email = email
 
         backupLoginLockTime.asObservable()
-            .filter { it != 0L && this.email == backupAccountName.get() }
+            .filter { it != 0L && this.email == backupAccountName.get() && remainingMinutes() > 0 }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -121,10 +121,11 @@ class RestorePresenter(
 
     private fun authenticate(email: String, password: String, secretKey: String) {
 
-        // A stored non-zero lock time for this same account short-circuits the network call; the
-        // countdown is shown instead of trying to authenticate.
+        // A stored non-zero lock time for this same account, less than 15 minutes old,
+        // short-circuits the network call; the countdown is shown instead of trying to
+        // authenticate.
         if (email == backupAccountName.get() &&
-            backupLoginLockTime.get() != 0L
+            backupLoginLockTime.get() != 0L && remainingMinutes() > 0
         ) {
             startLockCountdown()
             view?.setFormEnabled(false)
@@ -179,15 +180,14 @@ class RestorePresenter(
     private fun startLockCountdown() {
         val current = System.currentTimeMillis()
         // Seconds left in a 15-minute (900 s) lock measured from the stored lock timestamp; e.g.
-        // 120 s after locking this gives 780, shown as 00:13:00. If the lock is older than 15
-        // minutes the value is negative.
+        // 120 s after locking this gives 780, shown as 00:13:00. Callers start it only for a lock
+        // younger than 15 minutes, so the value is positive.
         val lockTime = 60 * 15 - ((current - backupLoginLockTime.get()) / 1000).toInt()
 
         view?.showLockCountdown(formatTime(lockTime))
 
         // Emits lockTime, lockTime-1, ... down to 0, one per second; take(lockTime + 1) includes
-        // the zero tick that re-enables loading. A negative lockTime makes take() fail with an
-        // illegal count, ending in the error handler.
+        // the zero tick that re-enables loading.
         Observable.interval(1, TimeUnit.SECONDS)
             .take(lockTime + 1L)
             .map { lockTime - it }

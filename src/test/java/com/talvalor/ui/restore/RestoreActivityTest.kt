@@ -52,6 +52,9 @@ class RestoreActivityTest {
         backupManager.setupBackup(EMAIL, PASSWORD, secretKey).flatMap { backupManager.backup() }.blockingFirst()
         store.delete(store.getAccounts().blockingFirst().single()).subscribeOn(Schedulers.io()).blockingFirst()
 
+        // A lock from an earlier attempt, long expired, does not hold the restore back.
+        prefs.getString("backupAccountName", "").set(EMAIL)
+        prefs.getLong("backupLoginLockTime", 0L).set(System.currentTimeMillis() - 16 * 60_000)
         val activity = Robolectric.buildActivity(RestoreActivity::class.java, Intent().putExtra("email", EMAIL)).setup().get()
         activity.findViewById<EditText>(R.id.password_input).setText(PASSWORD)
         activity.findViewById<EditText>(R.id.secret_key_input).setText(secretKey)
