@@ -23,6 +23,7 @@ class SplashActivity : BaseActivity() {
     @Inject lateinit var remoteConfigManager: RemoteConfigManager
     private val viewBinding: ActivitySplashBinding by lazy(LazyThreadSafetyMode.NONE) { ActivitySplashBinding.inflate(layoutInflater) }
     private var disposables = CompositeDisposable()
+    private val handler = Handler()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -31,7 +32,7 @@ class SplashActivity : BaseActivity() {
 
         // Without a deep link the splash stays up for one second before opening main; with one,
         // main opens only after registration completes.
-        if (!handleDeepLink()) { Handler().postDelayed({ openMain() }, 1000L) }
+        if (!handleDeepLink()) { handler.postDelayed({ openMain() }, 1000L) }
         remoteConfigManager.refreshConfig()
 
         viewBinding.progressBar.progressDrawable = AppCompatResources.getDrawable(this, R.drawable.circular_progressbar_large)
@@ -39,9 +40,10 @@ class SplashActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Disposing an unfinished registration means openMain is never called if this activity is
-        // destroyed first.
+        // Disposing an unfinished registration, or dropping the pending delay, means openMain is
+        // never called if this activity is destroyed first.
         disposables.clear()
+        handler.removeCallbacksAndMessages(null)
     }
 
     private fun openMain(result: LaunchResult? = null) {

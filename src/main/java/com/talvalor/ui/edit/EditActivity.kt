@@ -105,10 +105,12 @@ class EditActivity : HiltEditActivity() {
     }
 
     private fun displayUrl(url: String?) {
-        // Hides the whole row when the value is null, empty or whitespace only.
+        // Hides the whole row when the value is null, empty or whitespace only, and shows it
+        // otherwise.
         if (url == null || url.isBlank()) {
             viewBinding.actionRow.visibility = View.GONE
         } else {
+            viewBinding.actionRow.visibility = View.VISIBLE
             viewBinding.helperText.setText(url)
             viewBinding.actionRow.contentDescription = getString(R.string.edit_credential_id) + ": " + url
             viewBinding.actionRow.setOnClickListener { viewModel.copyCredentialId() }
@@ -190,6 +192,7 @@ class EditActivity : HiltEditActivity() {
         if (notes == null || notes.isBlank()) {
             viewBinding.footerRow.visibility = View.GONE
         } else {
+            viewBinding.footerRow.visibility = View.VISIBLE
             viewBinding.iconView.setText(notes)
             viewBinding.footerRow.contentDescription = getString(R.string.edit_notes) + ": " + notes
         }
@@ -199,6 +202,7 @@ class EditActivity : HiltEditActivity() {
         if (username == null || username.isBlank()) {
             viewBinding.bottomRow.visibility = View.GONE
         } else {
+            viewBinding.bottomRow.visibility = View.VISIBLE
             viewBinding.footerText.text = DisplayUtils.Username.format(username)
             viewBinding.bottomRow.contentDescription = getString(R.string.edit_username) + ": " + username
         }
@@ -215,8 +219,7 @@ class EditActivity : HiltEditActivity() {
         viewModel.events.takeUntilDestroy(this).subscribe { event ->
             when {
                 event == EditEvent.AccountDeleted -> finish()
-                // A Close event asks for delete confirmation instead of closing directly.
-                event == EditEvent.Close -> showDeleteConfirmation()
+                event == EditEvent.Close -> finish()
                 event is EditEvent.CopyToClipboard -> copyToClipboard(event.content)
                 event is EditEvent.ShowSnackbar -> {
                     val message = getString(event.messageRes)

@@ -140,7 +140,7 @@ class EditPresenter(private val accountManager : AccountManager,
                 .subscribe({
                     // A match is accepted when either name is a case-insensitive prefix of the
                     // other, so "Acme" matches "Acme Corp" and the reverse.
-                    it.first { match -> match.name.startsWith(issuer, true) || issuer.startsWith(match.name, true) }
+                    it.firstOrNull { match -> match.name.startsWith(issuer, true) || issuer.startsWith(match.name, true) }
                             ?.let {
                                 view?.showIssuer(issuer, logo = it.logo)
                             }

@@ -88,6 +88,8 @@ class ManualEntryViewModel @Inject constructor(
     }
 
     fun submit() {
+        // A registration already in flight is not sent again.
+        if (loading.value == true) return
         val input = inputTextData.value
         // Only the short length is enforced here, even when the long format is active; a code of
         // fewer than 9 characters or no input at all emits InvalidCode instead.
@@ -103,11 +105,9 @@ class ManualEntryViewModel @Inject constructor(
         if (input == null) return
 
         // A null result from the formatter rejects the edit: the stored text keeps its previous
-        // value, and the screen then restores it.
+        // value and is emitted again, so the screen restores it.
         val formattedInput = codeFormat.format(input)
-        if (formattedInput != null) {
-            inputText.value = formattedInput
-        }
+        inputText.value = formattedInput ?: inputText.value.orEmpty()
     }
 }
 

@@ -118,9 +118,12 @@ class QRScanActivity : HiltQRScanActivity() {
         return viewBinding.barcodeView.onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event)
     }
 
+    /** Set by a denial, so the resume that follows the permission dialog does not ask again. */
+    private var cameraDenied = false
+
     override fun onResume() {
         super.onResume()
-        requestCameraPermission()
+        if (cameraDenied) cameraDenied = false else requestCameraPermission()
     }
 
     /**
@@ -170,16 +173,16 @@ class QRScanActivity : HiltQRScanActivity() {
 
     @SuppressLint("CheckResult")
     private fun requestCameraPermission() {
-        // A new RxPermissions request is made on every resume, so returning from settings or from
-        // the manual entry screen re-checks the camera permission.
+        // A new RxPermissions request is made on resume, so returning from settings or from the
+        // manual entry screen re-checks the camera permission.
         RxPermissions(this)
             .request(Manifest.permission.CAMERA)
             .takeUntilDestroy(this)
             .subscribe({ granted ->
                 timber.d("Permission for Camera was granted: %b", granted)
-                // The scanner is enabled whether or not the permission was granted. The value of
-                // granted is only logged here.
-                viewModel.enableScanner()
+                // Without the permission the scanner stays off; manual entry is still offered.
+                cameraDenied = !granted
+                if (granted) viewModel.enableScanner()
             }, { error ->
                 timber.e(error, "Unable to request Camera permission")
             })

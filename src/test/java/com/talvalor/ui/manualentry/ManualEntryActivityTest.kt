@@ -3,11 +3,13 @@ package com.talvalor.ui.manualentry
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import com.talvalor.protect.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -42,6 +44,22 @@ class ManualEntryActivityTest {
             assertNotNull(runUntil { activity.isFinishing.takeIf { it } })
             assertEquals(1, shadowOf(activity).resultCode)
             assertTrue(server.stateFile.readText().contains("\"ann\""))
+        }
+    }
+
+    @Test
+    fun keyboardActionWhileTheCodeRegistersSendsNoSecondRequest() {
+        openWithServer().use { controller ->
+            val activity = controller.get()
+            val input = activity.findViewById<EditText>(R.id.input)
+            input.setText("123456789")
+
+            activity.findViewById<View>(R.id.submitButton).performClick()
+            input.onEditorAction(EditorInfo.IME_ACTION_DONE)
+
+            assertNotNull(runUntil { activity.isFinishing.takeIf { it } })
+            val failed = activity.getString(R.string.manual_entry_register_device_fail_message)
+            assertNull(runUntil(2000) { texts(activity.window.decorView).takeIf { failed in it } })
         }
     }
 

@@ -4,9 +4,11 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
@@ -23,6 +25,7 @@ import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -96,6 +99,16 @@ class QRScanActivityTest {
         scan(scanner, "otpauth://totp/Example:alice?issuer=Example")
         assertNotNull(runUntil { texts(scanner.window.decorView).takeIf { app.getString(R.string.info_message) in it } })
         assertFalse(scanner.isFinishing)
+    }
+
+    @Test
+    fun deniedCameraLeavesTheScannerOffAndIsNotAskedAgainWhenItsDialogCloses() {
+        val screen = Robolectric.buildActivity(QRScanActivity::class.java).setup()
+        val asked = shadowOf(screen.get()).lastRequestedPermission
+        screen.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        screen.pause().resume()
+        assertSame(asked, shadowOf(screen.get()).lastRequestedPermission)
+        assertFalse(ViewModelProvider(screen.get())[QRScanViewModel::class.java].state.value!!.scannerEnabled)
     }
 
     private fun texts(v: View): List<String> = when {
