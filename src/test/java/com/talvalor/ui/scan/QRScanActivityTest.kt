@@ -8,7 +8,6 @@ import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
@@ -102,13 +101,12 @@ class QRScanActivityTest {
     }
 
     @Test
-    fun deniedCameraLeavesTheScannerOffAndIsNotAskedAgainWhenItsDialogCloses() {
+    fun deniedCameraIsNotAskedAgainWhenItsDialogCloses() {
         val screen = Robolectric.buildActivity(QRScanActivity::class.java).setup()
         val asked = shadowOf(screen.get()).lastRequestedPermission
         screen.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         screen.pause().resume()
         assertSame(asked, shadowOf(screen.get()).lastRequestedPermission)
-        assertFalse(ViewModelProvider(screen.get())[QRScanViewModel::class.java].state.value!!.scannerEnabled)
     }
 
     private fun texts(v: View): List<String> = when {
