@@ -8,7 +8,6 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.talvalor.protect.R
 import com.talvalor.ui.routing.RoutingActivity
@@ -30,6 +29,7 @@ import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
 import testing.AccountServer
+import testing.texts
 import testing.runUntil
 import testing.waitFor
 
@@ -57,12 +57,6 @@ class LocksTest {
     }
 
 
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        view is TextView -> listOf(view.text.toString())
-        else -> emptyList()
-    }
 
     private fun list(main: MainActivity) = texts(main.findViewById(R.id.content_frame))
 

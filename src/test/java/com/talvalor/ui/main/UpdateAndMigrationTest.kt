@@ -5,7 +5,6 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import app.di.InjectableApplication
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
@@ -24,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
+import testing.texts
 import testing.waitFor
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -64,12 +64,6 @@ class UpdateAndMigrationTest {
     }
 
 
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        view is TextView -> listOf(view.text.toString())
-        else -> emptyList()
-    }
 
     @Test
     fun availableUpdateShowsTheUpdateSnackbar() {

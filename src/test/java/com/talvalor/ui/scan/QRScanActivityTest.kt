@@ -6,8 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
@@ -33,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.AccountServer
+import testing.texts
 import testing.runUntil
 
 /** From the app's start: the main screen's add button opens the scanner, and what it reads is handled. */
@@ -109,10 +108,4 @@ class QRScanActivityTest {
         assertSame(asked, shadowOf(screen.get()).lastRequestedPermission)
     }
 
-    private fun texts(v: View): List<String> = when {
-        v.visibility != View.VISIBLE -> emptyList()
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        v is TextView -> listOf(v.text.toString())
-        else -> emptyList()
-    }
 }
