@@ -12,7 +12,7 @@ import backup.BackupManager
 /**
  * Handles only ACTION_BACKUP; any other action, or a null intent, does nothing.
  */
-class BackupIntentService : RxUtil("BackupIntentService") {
+class BackupIntentService : HiltBackupIntentService("BackupIntentService") {
     @Inject lateinit var backupManager: BackupManager
 
     private val disposables = CompositeDisposable()

@@ -1,7 +1,7 @@
 package com.talvalor.data.service;
 
 /**
- * Cast target in RxUtil.inject: the service component injects BackupIntentService's fields.
+ * Implemented by the service component cast in HiltBackupIntentService.inject.
  */
 public interface BackupIntentServiceInjector {
   void injectBackupIntentService(BackupIntentService backupIntentService);

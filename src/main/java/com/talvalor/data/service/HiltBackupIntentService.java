@@ -5,18 +5,17 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Base of BackupIntentService (the older version's name for it): injects its fields in onCreate,
- * through the service component that the application's component builds, like
- * HiltMigrationIntentService does for MigrationIntentService.
+ * Base for BackupIntentService that injects its fields in onCreate, through the service component
+ * that the application's component builds.
  */
-public abstract class RxUtil extends android.app.IntentService implements GeneratedComponentManager<Object> {
+public abstract class HiltBackupIntentService extends android.app.IntentService implements GeneratedComponentManager<Object> {
   private volatile ServiceComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
   private boolean injected = false;
 
-  RxUtil(String name) {
+  HiltBackupIntentService(String name) {
     super(name);
   }
 
