@@ -696,27 +696,27 @@ public final class DaggerAppComponent {
      * already-created or lazily created singleton.
      */
     private FCMListenerService injectFCMListenerService(FCMListenerService instance) {
-      FcmListenerFieldInjector.injectMessageHandler(instance, component.accountRepository.get());
-      FcmListenerFieldInjector.injectTokenStore(instance, component.userRepository.get());
-      FcmListenerFieldInjector.injectEventSink(instance, component.tracker.get());
+      FcmListenerFieldInjector.injectPushManager(instance, component.accountRepository.get());
+      FcmListenerFieldInjector.injectRegistrationManager(instance, component.userRepository.get());
+      FcmListenerFieldInjector.injectGson(instance, component.tracker.get());
       return instance;
     }
 
     private MigrationIntentService injectMigrationIntentService2(MigrationIntentService instance) {
-      MigrationIntentServiceFieldInjector.injectMigrationRepository(instance, component.authRepository.get());
-      MigrationIntentServiceFieldInjector.injectMigrationFlag(instance, component.migrationFlag.get());
+      MigrationIntentServiceFieldInjector.injectAccountManager(instance, component.authRepository.get());
+      MigrationIntentServiceFieldInjector.injectMigrationAtttempted(instance, component.migrationFlag.get());
       return instance;
     }
 
     private NotificationIntentService injectNotificationIntentService2(
         NotificationIntentService instance) {
-      NotificationIntentServiceFieldInjector.injectNotificationRepository(instance, component.authRepository.get());
-      NotificationIntentServiceFieldInjector.injectNotificationScheduler(instance, component.prefsHelper.get());
-      NotificationIntentServiceFieldInjector.injectNotificationSender(instance, component.deviceRegistry.get());
-      NotificationIntentServiceFieldInjector.injectNotificationPreferences(instance, component.permissionChecker.get());
-      NotificationIntentServiceFieldInjector.injectNotificationEventSink(instance, component.tracker.get());
-      NotificationIntentServiceFieldInjector.injectNotificationChannel(instance, component.notifier.get());
-      NotificationIntentServiceFieldInjector.injectNotificationDelay(instance, component.notificationTimestamp.get());
+      NotificationIntentServiceFieldInjector.injectAccountManager(instance, component.authRepository.get());
+      NotificationIntentServiceFieldInjector.injectRemoteConfigManager(instance, component.prefsHelper.get());
+      NotificationIntentServiceFieldInjector.injectUpdateManager(instance, component.deviceRegistry.get());
+      NotificationIntentServiceFieldInjector.injectRootChecker(instance, component.permissionChecker.get());
+      NotificationIntentServiceFieldInjector.injectGson(instance, component.tracker.get());
+      NotificationIntentServiceFieldInjector.injectDeviceKeyguard(instance, component.notifier.get());
+      NotificationIntentServiceFieldInjector.injectTimeOfLastUpdateNotification(instance, component.notificationTimestamp.get());
       return instance;
     }
   }

@@ -10,15 +10,15 @@ import com.google.gson.Gson;
  * token or message arrives.
  */
 public final class FcmListenerFieldInjector {
-    public static void injectMessageHandler(FCMListenerService instance, TokenProvider pushManager) {
+    public static void injectPushManager(FCMListenerService instance, TokenProvider pushManager) {
         instance.pushManager = pushManager;
     }
 
-    public static void injectTokenStore(FCMListenerService instance, RegistrationApi registrationManager) {
+    public static void injectRegistrationManager(FCMListenerService instance, RegistrationApi registrationManager) {
         instance.registrationManager = registrationManager;
     }
 
-    public static void injectEventSink(FCMListenerService instance, Gson gson) {
+    public static void injectGson(FCMListenerService instance, Gson gson) {
         instance.gson = gson;
     }
 }

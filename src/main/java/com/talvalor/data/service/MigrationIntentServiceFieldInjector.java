@@ -7,11 +7,11 @@ import app.prefs.ObservableValue;
  * Static setters that write MigrationIntentService fields directly.
  */
 public final class MigrationIntentServiceFieldInjector {
-    public static void injectMigrationRepository(MigrationIntentService instance, PushRepository accountManager) {
+    public static void injectAccountManager(MigrationIntentService instance, PushRepository accountManager) {
         instance.accountManager = accountManager;
     }
 
-    public static void injectMigrationFlag(MigrationIntentService instance, ObservableValue<Boolean> migrationAtttempted) {
+    public static void injectMigrationAtttempted(MigrationIntentService instance, ObservableValue<Boolean> migrationAtttempted) {
         instance.migrationAtttempted = migrationAtttempted;
     }
 }

@@ -10,35 +10,34 @@ import app.util.RootChecker;
 import com.google.gson.Gson;
 
 /**
- * Static setters that write NotificationIntentService fields directly; the method names follow the
- * component's calls, the fields the service's declarations.
+ * Static setters that write NotificationIntentService fields directly.
  */
 public final class NotificationIntentServiceFieldInjector {
-    public static void injectNotificationRepository(NotificationIntentService instance, PushRepository accountManager) {
+    public static void injectAccountManager(NotificationIntentService instance, PushRepository accountManager) {
         instance.accountManager = accountManager;
     }
 
-    public static void injectNotificationScheduler(NotificationIntentService instance, RemoteConfigManager remoteConfigManager) {
+    public static void injectRemoteConfigManager(NotificationIntentService instance, RemoteConfigManager remoteConfigManager) {
         instance.remoteConfigManager = remoteConfigManager;
     }
 
-    public static void injectNotificationSender(NotificationIntentService instance, ConfigFetcher updateManager) {
+    public static void injectUpdateManager(NotificationIntentService instance, ConfigFetcher updateManager) {
         instance.updateManager = updateManager;
     }
 
-    public static void injectNotificationPreferences(NotificationIntentService instance, RootChecker rootChecker) {
+    public static void injectRootChecker(NotificationIntentService instance, RootChecker rootChecker) {
         instance.rootChecker = rootChecker;
     }
 
-    public static void injectNotificationEventSink(NotificationIntentService instance, Gson gson) {
+    public static void injectGson(NotificationIntentService instance, Gson gson) {
         instance.gson = gson;
     }
 
-    public static void injectNotificationChannel(NotificationIntentService instance, DeviceKeyguard deviceKeyguard) {
+    public static void injectDeviceKeyguard(NotificationIntentService instance, DeviceKeyguard deviceKeyguard) {
         instance.deviceKeyguard = deviceKeyguard;
     }
 
-    public static void injectNotificationDelay(NotificationIntentService instance, ObservableValue<Long> timeOfLastUpdateNotification) {
+    public static void injectTimeOfLastUpdateNotification(NotificationIntentService instance, ObservableValue<Long> timeOfLastUpdateNotification) {
         instance.timeOfLastUpdateNotification = timeOfLastUpdateNotification;
     }
 }
