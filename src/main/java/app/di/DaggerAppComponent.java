@@ -704,7 +704,7 @@ public final class DaggerAppComponent {
 
     private MigrationIntentService injectMigrationIntentService2(MigrationIntentService instance) {
       MigrationIntentServiceFieldInjector.injectAccountManager(instance, component.authRepository.get());
-      MigrationIntentServiceFieldInjector.injectMigrationAtttempted(instance, component.migrationFlag.get());
+      MigrationIntentServiceFieldInjector.injectMigrationAttempted(instance, component.migrationFlag.get());
       return instance;
     }
 

@@ -24,7 +24,7 @@ import timber.log.Timber
 class MigrationIntentService : HiltMigrationIntentService("MigrationIntentService") {
 
     @Inject lateinit var accountManager: PushRepository
-    @Inject lateinit var migrationAtttempted: ObservableValue<Boolean>
+    @Inject lateinit var migrationAttempted: ObservableValue<Boolean>
 
     private val algorithm = "AES"
     private val expectedSignatureHash = "wgZ/w2ECQZbp5Okpn8tWJJe7LDQ="
@@ -47,7 +47,7 @@ class MigrationIntentService : HiltMigrationIntentService("MigrationIntentServic
             return
         }
         try {
-            migrationAtttempted.set(true)
+            migrationAttempted.set(true)
             val kf = KeyFactory.getInstance("EC")
             val pk = map["pubkey"]
             val publicKey = kf.generatePublic(X509EncodedKeySpec(pk))

@@ -11,7 +11,7 @@ public final class MigrationIntentServiceFieldInjector {
         instance.accountManager = accountManager;
     }
 
-    public static void injectMigrationAtttempted(MigrationIntentService instance, ObservableValue<Boolean> migrationAtttempted) {
-        instance.migrationAtttempted = migrationAtttempted;
+    public static void injectMigrationAttempted(MigrationIntentService instance, ObservableValue<Boolean> migrationAttempted) {
+        instance.migrationAttempted = migrationAttempted;
     }
 }
