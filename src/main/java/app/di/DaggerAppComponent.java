@@ -29,7 +29,7 @@ import com.talvalor.data.api.ApiModule_ProvideBackupServiceOkHttpClientFactory;
 import com.talvalor.data.api.ApiModule_ProvideBackupServiceRetrofitClientFactory;
 import com.talvalor.data.api.ApiModule_ProvideClearbitApiFactory;
 import com.talvalor.data.api.ApiModule_ProvideClearbitRetrofitClientFactory;
-import com.talvalor.data.api.ApiModule_ProvideClearebitOkHttpClientFactory;
+import com.talvalor.data.api.ApiModule_ProvideClearbitOkHttpClientFactory;
 import com.talvalor.data.api.ApiModule_ProvideDomainInterceptorFactory;
 import com.talvalor.data.api.ApiModule_ProvideLoggingInterceptorFactory;
 import com.talvalor.data.api.ApiModule_ProvideOneLoginApiFactory;
@@ -1071,7 +1071,7 @@ public final class DaggerAppComponent {
           case 34:
           // The Clearbit client is built from the same base OkHttp client as the OneLogin one,
           // without the logging and domain interceptors.
-          return (T) ApiModule_ProvideClearebitOkHttpClientFactory.provideClearebitOkHttpClient(component.baseOkHttpClient.get());
+          return (T) ApiModule_ProvideClearbitOkHttpClientFactory.provideClearbitOkHttpClient(component.baseOkHttpClient.get());
 
           case 35:
           return (T) NotificationTimestampModule.provideNotificationTimestamp(component.dataStoreFactory.get());

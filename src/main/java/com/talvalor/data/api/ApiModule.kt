@@ -147,7 +147,7 @@ object ApiModule {
     @Provides
     @Named("ClearbitApi")
     @Singleton
-    fun provideClearebitOkHttpClient(
+    fun provideClearbitOkHttpClient(
         defaultOkHttpClient: OkHttpClient
     ): OkHttpClient {
         return defaultOkHttpClient.newBuilder()
