@@ -24,7 +24,7 @@ interface AccountDao {
      */
     fun forceLockRequired(credentialId: String): Flowable<Boolean?>
 
-    fun rootedNotAllowed(subdomain: String): Flowable<Boolean?>
+    fun rootedNotAllowed(credentialId: String): Flowable<Boolean?>
 
     fun getAllAccounts(): Flowable<List<Account>?>
 
