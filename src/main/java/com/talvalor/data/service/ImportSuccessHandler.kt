@@ -6,7 +6,7 @@ import timber.log.Timber
  * Report on the result of imported migrated data.
  */
 internal object ImportSuccessHandler {
-    operator fun invoke(something: Long) {
+    operator fun invoke(accountId: Long) {
         Timber.d("Successfully imported account")
     }
 }
