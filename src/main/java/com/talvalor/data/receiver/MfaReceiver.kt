@@ -59,16 +59,16 @@ class MfaReceiver : HiltMfaReceiver() {
     }
 
     @SuppressLint("CheckResult")
-    private fun acceptMfa(context: Context, credentialId: String?, trackId: String?, subdomain: String?) {
+    private fun acceptMfa(context: Context, credentialId: String?, trackId: String?, host: String?) {
         AnalyticsLogger.logEvent(
             AnalyticsEvent.OTP_NOTIFICATION_ACCEPT, mapOf(
                 Pair("credential_id", credentialId),
-                Pair("host", subdomain)
+                Pair("host", host)
             )
         )
         // Without a credential id and host no request can be built, so the notification is cleared
         // and nothing is sent.
-        if (credentialId.isNullOrEmpty() || subdomain.isNullOrEmpty()) {
+        if (credentialId.isNullOrEmpty() || host.isNullOrEmpty()) {
             dismissNotification()
             return
         }
@@ -78,7 +78,7 @@ class MfaReceiver : HiltMfaReceiver() {
         // The seed comes from the stored account matching the credential id, so accept only works
         // for an account on this device.
         val acceptAccount = { account: Account ->
-            accountManager.requestToken(credentialId, account.seed, trackId, subdomain, null)
+            accountManager.requestToken(credentialId, account.seed, trackId, host, null)
                 .subscribeOn(Schedulers.io())
                 .doOnComplete {
                     // The notification is cleared only on success; on error it is replaced with a
@@ -91,7 +91,7 @@ class MfaReceiver : HiltMfaReceiver() {
             showNotification(context, "Unable to accept MFA", true)
             AnalyticsLogger.logEvent(
                 AnalyticsEvent.OTP_ACCEPT_FAILURE, mapOf(
-                    Pair("subdomain", subdomain),
+                    Pair("subdomain", host),
                     Pair("reason", it.message)
                 )
             )
@@ -113,16 +113,16 @@ class MfaReceiver : HiltMfaReceiver() {
     }
 
     @SuppressLint("CheckResult")
-    private fun rejectMfa(context: Context, rejectCode: String?, trackId: String?, subdomain: String?) {
+    private fun rejectMfa(context: Context, rejectCode: String?, trackId: String?, host: String?) {
         AnalyticsLogger.logEvent(
             AnalyticsEvent.OTP_NOTIFICATION_DENY, mapOf(
                 Pair("reject_code", rejectCode),
-                Pair("host", subdomain)
+                Pair("host", host)
             )
         )
         // Without a reject code and host the request cannot be sent, so the notification is only
         // cleared.
-        if (rejectCode.isNullOrEmpty() || subdomain.isNullOrEmpty()) {
+        if (rejectCode.isNullOrEmpty() || host.isNullOrEmpty()) {
             dismissNotification()
             return
         }
@@ -130,7 +130,7 @@ class MfaReceiver : HiltMfaReceiver() {
 
         // Reject needs no stored account; the code, host and track id from the payload are enough.
         accountManager
-            .rejectPush(subdomain, rejectCode, trackId)
+            .rejectPush(host, rejectCode, trackId)
             .subscribeOn(Schedulers.io())
             .doOnComplete {
                 dismissNotification()
@@ -141,7 +141,7 @@ class MfaReceiver : HiltMfaReceiver() {
                     showNotification(context, "Unable to reject MFA", true)
                     AnalyticsLogger.logEvent(
                         AnalyticsEvent.OTP_REJECT_FAILURE, mapOf(
-                            Pair("subdomain", subdomain),
+                            Pair("subdomain", host),
                             Pair("reason", it.message)
                         )
                     )
