@@ -3,11 +3,11 @@ package com.talvalor.data.api
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.Response
-import app.prefs.ObservableValue as Store
+import app.prefs.ObservableValue
 
 class BackupInterceptor(
-    private val backupToken: Store<String>,
-    private val hostOverride: Store<String>) : Interceptor {
+    private val backupToken: ObservableValue<String>,
+    private val hostOverride: ObservableValue<String>) : Interceptor {
 
     /**
      * Matches whole path segments, so only URLs with a segment exactly "backup" get the token;
