@@ -174,7 +174,6 @@ class NotificationIntentService : HiltNotificationIntentService() {
             updateManager.fetchAndActivate()
                     .subscribe({ updatesAvailable ->
                         if (updatesAvailable) {
-                            val packageName = packageName
                             val appStore = Uri.parse("market://details?id=$packageName")
                             val updateIntent = Intent(Intent.ACTION_VIEW, appStore)
 
