@@ -34,8 +34,6 @@ object DisplayUtils {
         fun toJceName(algorithm: String): String = normalizeCrypto(algorithm)
     }
 
-    // --- screens and notifications (uib) ---
-
     /** A PendingIntent that starts an activity; made immutable, as Android 12+ requires a mutability flag. */
     @JvmStatic
     fun getActivity(context: Context, requestCode: Int, intent: Intent, flags: Int): PendingIntent =
