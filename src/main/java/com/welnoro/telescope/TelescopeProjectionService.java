@@ -25,7 +25,7 @@ public class TelescopeProjectionService extends Service {
     super.onCreate();
 
     // The channel must exist before startForeground posts a notification that names it.
-    createNotificationChannel2();
+    createNotificationChannel();
 
     // The id must be nonzero for startForeground, and the channel id must match the one created
     // below.
@@ -34,7 +34,7 @@ public class TelescopeProjectionService extends Service {
             .build());
   }
 
-  private void createNotificationChannel2() {
+  private void createNotificationChannel() {
     String name = "Telescope";
     // Minimum importance keeps the required foreground notification as unobtrusive as possible.
     int importance = NotificationManager.IMPORTANCE_MIN;
