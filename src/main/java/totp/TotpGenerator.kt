@@ -36,15 +36,15 @@ class TotpGenerator(private val seed: String?, private val period: Int = 30, pri
             val hash = hmac(crypto, Hex.decodeHex(hexseed.toCharArray()), data)
 
             // Dynamic truncation: the low nibble of the last byte selects a 4-byte window of the hash
-            val offset = hash[hash.size - 1].toInt() and 0xf
+            val truncationOffset = hash[hash.size - 1].toInt() and 0xf
 
             // Masking the top byte with 0x7f clears the sign bit, so the value is a non-negative
             // 31-bit integer. An offset of up to 15 reads hash[18], which a 20-byte SHA-1 hash
             // always has.
-            val binary = (hash[offset].toLong() and 0x7f).shl(24) or
-                    (hash[offset + 1].toLong() and 0xff).shl(16) or
-                    (hash[offset + 2].toLong() and 0xff).shl(8) or
-                    (hash[offset + 3].toLong() and 0xff)
+            val binary = (hash[truncationOffset].toLong() and 0x7f).shl(24) or
+                    (hash[truncationOffset + 1].toLong() and 0xff).shl(16) or
+                    (hash[truncationOffset + 2].toLong() and 0xff).shl(8) or
+                    (hash[truncationOffset + 3].toLong() and 0xff)
 
             val otp = binary % Math.pow(10.toDouble(), digits.toDouble())
 
@@ -56,8 +56,7 @@ class TotpGenerator(private val seed: String?, private val period: Int = 30, pri
     private fun hmac(algorithm: String, key: ByteArray, data: ByteArray): ByteArray {
         try {
             val hmac = Mac.getInstance(DisplayUtils.CryptoMapper.toJceName(algorithm))
-            val kS = SecretKeySpec(key, "RAW")
-            hmac.init(kS)
+            hmac.init(SecretKeySpec(key, "RAW"))
             return hmac.doFinal(data)
         } catch (e: GeneralSecurityException) {
             throw UndeclaredThrowableException(e)
