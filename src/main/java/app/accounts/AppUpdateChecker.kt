@@ -1,7 +1,7 @@
 package app.accounts
 
 import com.google.android.play.core.appupdate.AppUpdateManager
-import util.LazyHolder
+import util.TimberDelegate
 
 import io.reactivex.Single
 
@@ -12,9 +12,9 @@ class AppUpdateChecker(
     private val remoteConfigManager: RemoteConfigManager
 ) : ConfigFetcher {
     /**
-     * Resolved lazily through LazyHolder with a null default.
+     * Resolved lazily through TimberDelegate with a null default.
      */
-    private val timber by LazyHolder<Timber.Tree>(null)
+    private val timber by TimberDelegate<Timber.Tree>(null)
     override fun fetchAndActivate(): Single<Boolean> {
         timber.d("checking for updates")
         // With the feature flag off, no update query is made and false is emitted.

@@ -6,7 +6,7 @@ import android.os.Build
 import util.AnalyticsLogger
 import util.CodeFormats
 import app.util.Schedulers as Schedulers2
-import util.LazyHolder as TimberDelegate
+import util.TimberDelegate
 import com.talvalor.data.api.OneLoginApi
 import com.talvalor.data.api.PushSubscribeResponse
 import com.talvalor.data.api.RegistrationResponse

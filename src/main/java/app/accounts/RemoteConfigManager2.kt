@@ -3,12 +3,12 @@ package app.accounts
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import config.RemoteConfigDefaults
-import util.LazyHolder
+import util.TimberDelegate
 import timber.log.Timber
 
 class RemoteConfigManager2 : RemoteConfigManager {
 
-    private val timber: Timber.Tree by LazyHolder(null)
+    private val timber: Timber.Tree by TimberDelegate(null)
 
     override fun refreshConfig() {
         FirebaseRemoteConfig.getInstance().apply {

@@ -28,7 +28,7 @@ import timber.log.Timber
 import util.AnalyticsLogger
 import app.util.DeviceKeyguard
 import util.DisplayUtils
-import util.LazyHolder
+import util.TimberDelegate
 import app.util.RootChecker
 import app.prefs.ObservableValue
 
@@ -38,7 +38,7 @@ import app.prefs.ObservableValue
  */
 class NotificationIntentService : HiltNotificationIntentService() {
 
-    private val timber: Timber.Tree by LazyHolder(null)
+    private val timber: Timber.Tree by TimberDelegate(null)
 
     private val notificationManager: NotificationManagerCompat by lazy { NotificationManagerCompat.from(this) }
 

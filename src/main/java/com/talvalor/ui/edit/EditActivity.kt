@@ -25,7 +25,7 @@ import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 import images.IssuerLogoTransformation
 import util.DisplayUtils
-import util.LazyHolder
+import util.TimberDelegate
 import binding.InputFormBinding
 import timber.log.Timber
 import app.ui.extensions.replaceText
@@ -51,7 +51,7 @@ class EditActivity : HiltEditActivity() {
      */
     private val viewBinding by lazy(LazyThreadSafetyMode.NONE) { InputFormBinding.inflate(layoutInflater) }
     private val viewModel: EditViewModel by viewModels()
-    private val timber by LazyHolder<Timber.Tree>(null)
+    private val timber by TimberDelegate<Timber.Tree>(null)
 
     /**
      * Returning false lets the keyboard still run its default Done handling after the save.

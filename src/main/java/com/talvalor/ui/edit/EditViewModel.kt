@@ -8,7 +8,7 @@ import app.accounts.PushRepository
 import app.base.DisposableViewModel
 import util.AnalyticsLogger
 import util.DisplayUtils
-import util.LazyHolder
+import util.TimberDelegate
 import app.util.Schedulers
 import com.talvalor.data.db.Account
 import com.talvalor.extensions.addTo
@@ -40,7 +40,7 @@ class EditViewModel @Inject constructor(
     val subdomain: LiveData<String> = _subdomain
 
     private var account: Account? = null
-    private val timber: Timber.Tree by LazyHolder(null)
+    private val timber: Timber.Tree by TimberDelegate(null)
 
     init {
         // The id must come from the saved state; a missing id or the -1 value fails construction

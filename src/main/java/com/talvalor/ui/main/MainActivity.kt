@@ -39,13 +39,13 @@ import com.talvalor.protect.R
 import app.ui.extensions.setSecure
 import timber.log.Timber
 import util.AnalyticsLogger
-import util.LazyHolder
+import util.TimberDelegate
 
 @AndroidEntryPoint
 class MainActivity : HiltMainActivity<MainView, MainPresenterContract>(), MainView,
     NavigationView.OnNavigationItemSelectedListener {
 
-    private val timber: Timber.Tree by LazyHolder(null)
+    private val timber: Timber.Tree by TimberDelegate(null)
     private lateinit var rxPermissions: RxPermissions
     @Inject
     lateinit var presenter: MainPresenter

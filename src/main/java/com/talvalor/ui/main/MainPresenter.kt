@@ -22,7 +22,7 @@ import timber.log.Timber
 import util.AnalyticsLogger
 import app.util.DeviceKeyguard
 import app.util.Executors as Executors2
-import util.LazyHolder
+import util.TimberDelegate
 import app.util.RootChecker
 
 class MainPresenter(
@@ -36,7 +36,7 @@ class MainPresenter(
     private val rootChecker: RootChecker
 ) : BasePresenter<MainView>(), MainPresenterContract {
 
-    private val timberDelegate = LazyHolder<Timber.Tree>(null)
+    private val timberDelegate = TimberDelegate<Timber.Tree>(null)
     private val timber: Timber.Tree by timberDelegate
 
     private lateinit var accountSubject: BehaviorSubject<Account>

@@ -7,7 +7,7 @@ import androidx.lifecycle.Transformations
 import util.AnalyticsLogger
 import util.AnalyticsLogger.AnalyticsEvent
 import b5.CodeFormatter
-import util.LazyHolder
+import util.TimberDelegate
 import app.util.Schedulers
 import com.talvalor.data.api.RegistrationResponse
 import com.talvalor.extensions.addTo
@@ -38,7 +38,7 @@ class ManualEntryViewModel @Inject constructor(
     private val loading = MutableLiveData(false)
     val loadingState: LiveData<Boolean> = loading
 
-    private val timber by LazyHolder<Timber.Tree>(null)
+    private val timber by TimberDelegate<Timber.Tree>(null)
 
     /**
      * The format is chosen once at construction, so a remote config change applies only to a new

@@ -30,7 +30,7 @@ import timber.log.Timber
 
 import util.AnalyticsLogger
 import app.util.DeviceKeyguard
-import util.LazyHolder
+import util.TimberDelegate
 import app.util.RootChecker
 
 class MfaPresenter(private val accountManager: PushRepository,
@@ -41,7 +41,7 @@ class MfaPresenter(private val accountManager: PushRepository,
                    private val featureFlags: FeatureFlags,
                    private val gson: Gson) : BasePresenter<MfaView>(), MfaPresenterContract {
 
-    private val timber: Timber.Tree by LazyHolder(null)
+    private val timber: Timber.Tree by TimberDelegate(null)
 
     private var payload: MfaPayload? = null
 

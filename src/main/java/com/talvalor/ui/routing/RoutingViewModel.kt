@@ -4,7 +4,7 @@ import android.net.Uri
 import app.accounts.RegistrationApi
 import app.accounts.RemoteConfigManager
 import app.base.DisposableViewModel
-import util.LazyHolder
+import util.TimberDelegate
 import app.util.Schedulers as Schedulers2
 import com.talvalor.extensions.addTo
 import com.talvalor.ui.main.Outcome
@@ -23,7 +23,7 @@ class RoutingViewModel @Inject constructor(
     /**
      * Not tagged here; the holder supplies the tree lazily.
      */
-    private val timber: Timber.Tree by LazyHolder(null)
+    private val timber: Timber.Tree by TimberDelegate(null)
 
     /**
      * Being a BehaviorSubject, a new subscriber such as a recreated activity gets the latest state

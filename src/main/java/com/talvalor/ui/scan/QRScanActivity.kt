@@ -21,7 +21,7 @@ import com.talvalor.ui.manualentry.ManualEntryActivity
 import binding.ScannerBinding
 import com.talvalor.protect.R
 import com.tbruyelle.rxpermissions2.RxPermissions
-import util.LazyHolder
+import util.TimberDelegate
 import app.ui.extensions.requireDrawable
 import app.ui.extensions.setAccessibilityImportant
 import app.ui.extensions.setContentViewBinding
@@ -34,7 +34,7 @@ import kotlin.LazyThreadSafetyMode
 class QRScanActivity : HiltQRScanActivity() {
 
     private val viewModel by viewModels<QRScanViewModel>()
-    private val timber by LazyHolder(null)
+    private val timber by TimberDelegate(null)
 
     private val viewBinding by lazy(LazyThreadSafetyMode.NONE) {
         ScannerBinding.inflate(layoutInflater)

@@ -15,7 +15,7 @@ import io.reactivex.subjects.PublishSubject
 import timber.log.Timber
 import util.AnalyticsLogger
 import util.DisplayUtils
-import util.LazyHolder
+import util.TimberDelegate
 import java.util.Locale
 import javax.inject.Inject
 
@@ -41,7 +41,7 @@ class QRScanViewModel @Inject constructor(
      * No tree is held, so the Timber error-logging calls in this class have nothing behind them
      * here.
      */
-    private val timber: Timber.Tree by LazyHolder(null)
+    private val timber: Timber.Tree by TimberDelegate(null)
     
     // We need to store the current qr code that is detected to prevent multiple call back calls for
     // the same qr code.

@@ -56,7 +56,7 @@ import timber.log.Timber
 import app.util.DeviceKeyguard
 import util.DisplayUtils
 import app.util.Executors
-import util.LazyHolder
+import util.TimberDelegate
 import app.util.RootChecker
 
 class MultiAccountFragment :
@@ -64,7 +64,7 @@ class MultiAccountFragment :
     MultiAccountView,
     MultiAccountAdapter.AccountListener,
     MainActivity.BackPressListener {
-    private val timber: Timber.Tree by LazyHolder(null)
+    private val timber: Timber.Tree by TimberDelegate(null)
 
     @Inject lateinit var executors: Executors
 

@@ -24,7 +24,7 @@ import timber.log.Timber
 import totp.TotpGenerator
 import util.AnalyticsLogger
 import app.util.DeviceKeyguard
-import util.LazyHolder
+import util.TimberDelegate
 import app.util.RootChecker
 
 class MultiAccountPresenter(
@@ -42,7 +42,7 @@ class MultiAccountPresenter(
     private val biometricsDisposable = CompositeDisposable()
     private var accountsToDelete = HashSet<AccountItem>()
     private var accountsToUpdate = HashSet<AccountItem>()
-    private val timber: Timber.Tree by LazyHolder(null)
+    private val timber: Timber.Tree by TimberDelegate(null)
     private val processing = MutableLiveData(false)
 
     private fun registerAllAccountsForPush() {
