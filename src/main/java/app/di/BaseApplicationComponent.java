@@ -4,7 +4,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.internal.GeneratedComponent;
 
-import observers.ApplicationLifecycleObserver;
+import observers.MfaReceiverInjector;
 
 import javax.inject.Singleton;
 
@@ -13,5 +13,5 @@ import javax.inject.Singleton;
  * resolve here.
  */
 @Singleton
-public abstract class BaseApplicationComponent implements ApplicationInjector, ApplicationLifecycleObserver, FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
+public abstract class BaseApplicationComponent implements ApplicationInjector, MfaReceiverInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
 }
