@@ -6,10 +6,10 @@ import dagger.hilt.internal.GeneratedComponent;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import preferences.PreferenceStore;
+import preferences.MultiAccountFragmentInjector;
 
 /**
  * Repository-level component that exposes preferences, network state and navigation destinations.
  */
-public abstract class BaseRepositoryComponent implements PreferenceStore, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
+public abstract class BaseRepositoryComponent implements MultiAccountFragmentInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
 }

@@ -47,7 +47,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import preferences.PreferenceStore
+import preferences.MultiAccountFragmentInjector
 import app.base.BaseFragment
 import contract.MultiAccountPresenterBase
 import contract.MultiAccountView
@@ -403,7 +403,7 @@ class MultiAccountFragment :
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (FragmentComponentManager(this).generatedComponent() as PreferenceStore).inject(this)
+        (FragmentComponentManager(this).generatedComponent() as MultiAccountFragmentInjector).inject(this)
         (activity as MainActivity).setCredentialId("")
     }
 
