@@ -2,13 +2,14 @@ package decoder;
 
 import com.google.zxing.ChecksumException;
 import com.google.zxing.FormatException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.reedsolomon.GenericGF;
+import com.google.zxing.common.reedsolomon.ReedSolomonDecoder;
 import com.google.zxing.common.reedsolomon.ReedSolomonException;
 import com.google.zxing.DecodeHintType;
 
 import java.util.Map;
-
-import common.BitMatrix;
-import common.DecoderResult;
 
 /**
  * Decodes a two-dimensional code from its module matrix, correcting the primary
@@ -20,11 +21,11 @@ public final class MatrixDecoder {
    * One decoder is reused for every block. The field is fixed when it is built, so all blocks
    * share the same Galois field.
    */
-  private final reedsolomon.ReedSolomonDecoder reedSolomon;
+  private final ReedSolomonDecoder reedSolomon;
 
 
   public MatrixDecoder() {
-    reedSolomon = new reedsolomon.ReedSolomonDecoder(reedsolomon.GaloisFields.MATRIX_CODE_FIELD);
+    reedSolomon = new ReedSolomonDecoder(GenericGF.MAXICODE_FIELD_64);
   }
 
   /**
