@@ -47,7 +47,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import preferences.PreferenceStore
+import preferences.MultiAccountFragmentInjector
 import app.base.BaseFragment
 import contract.MultiAccountPresenterBase
 import contract.MultiAccountView
@@ -56,7 +56,7 @@ import timber.log.Timber
 import app.util.DeviceKeyguard
 import util.DisplayUtils
 import app.util.Executors
-import util.LazyHolder
+import util.TimberDelegate
 import app.util.RootChecker
 
 class MultiAccountFragment :
@@ -64,7 +64,7 @@ class MultiAccountFragment :
     MultiAccountView,
     MultiAccountAdapter.AccountListener,
     MainActivity.BackPressListener {
-    private val timber: Timber.Tree by LazyHolder(null)
+    private val timber: Timber.Tree by TimberDelegate(null)
 
     @Inject lateinit var executors: Executors
 
@@ -403,7 +403,7 @@ class MultiAccountFragment :
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (FragmentComponentManager(this).generatedComponent() as PreferenceStore).inject(this)
+        (FragmentComponentManager(this).generatedComponent() as MultiAccountFragmentInjector).inject(this)
         (activity as MainActivity).setCredentialId("")
     }
 
