@@ -29,7 +29,7 @@ class BackupPresenter(private val backupManager: BackupManager,
                       private val backupEnabled: Store<Boolean>,
                       private val backupAccountName: Store<String>,
                       private val lastBackup: Store<Long>,
-                      private val backupLoginLockTime: Store<Long>): BasePresenter<BackupView>(), BasePresenter2 {
+                      private val backupLoginLockTime: Store<Long>): BasePresenter<BackupView>(), BackupPresenterContract {
     lateinit var secretKey: String
     private var userId = 0
     private var backupJob: LockTimer? = null

@@ -3,7 +3,7 @@ package com.talvalor.ui.backup
 import app.base.Presenter
 
 /** What the backup screen asks of BackupPresenter. */
-interface BasePresenter2 : Presenter<BackupView> {
+interface BackupPresenterContract : Presenter<BackupView> {
     fun createAccount(email: String, password: String, phoneNumber: String)
     fun openVerificationScreen()
     fun dismissBackupSetup()
