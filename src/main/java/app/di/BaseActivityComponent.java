@@ -7,7 +7,7 @@ import com.talvalor.ui.manualentry.ManualEntryActivityInjector;
 import com.talvalor.ui.mfa.MfaActivityInjector;
 import com.talvalor.ui.routing.RoutingActivityInjector;
 import com.talvalor.ui.scan.QRScanActivityInjector;
-import com.talvalor.ui.settings.SettingsScreenListener;
+import com.talvalor.ui.settings.SettingsActivityInjector;
 import com.talvalor.ui.SplashActivityInjector;
 import com.talvalor.ui.restore.RestoreActivityInjector;
 
@@ -22,5 +22,5 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * navigation interfaces it must supply. Adding an activity means adding its injector interface
  * here.
  */
-public abstract class BaseActivityComponent implements EditActivityInjector, InfoActivityInjector, MainActivityInjector, ManualEntryActivityInjector, MfaActivityInjector, RoutingActivityInjector, QRScanActivityInjector, SplashActivityInjector, RestoreActivityInjector, SettingsScreenListener, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
+public abstract class BaseActivityComponent implements EditActivityInjector, InfoActivityInjector, MainActivityInjector, ManualEntryActivityInjector, MfaActivityInjector, RoutingActivityInjector, QRScanActivityInjector, SplashActivityInjector, RestoreActivityInjector, SettingsActivityInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 }

@@ -49,8 +49,8 @@ public abstract class HiltSettingsActivity extends ToolbarActivity implements Ge
   protected void inject() {
     if (!injected) {
       injected = true;
-      // Cast succeeds only if the generated component implements SettingsScreenListener.
-      SettingsScreenListener injector = (SettingsScreenListener) generatedComponent();
+      // Cast succeeds only if the generated component implements SettingsActivityInjector.
+      SettingsActivityInjector injector = (SettingsActivityInjector) generatedComponent();
       // The cast fails unless this instance is really an SettingsActivity.
       SettingsActivity unsafeSettingsActivity = (SettingsActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
       injector.inject(unsafeSettingsActivity);

@@ -3,6 +3,6 @@ package com.talvalor.ui.settings;
 /**
  * Implemented by the component cast in HiltSettingsActivity.inject.
  */
-public interface SettingsScreenListener {
+public interface SettingsActivityInjector {
   void inject(SettingsActivity activity);
 }
