@@ -620,9 +620,9 @@ public final class DaggerAppComponent {
 
     private MfaActivity injectMfaActivity(MfaActivity instance) {
       MfaActivityFieldInjector.injectPresenter(instance, retainedComponent.mfaPresenter.get());
-      MfaActivityFieldInjector.injectDependency(instance, component.accountStore.get());
-      MfaActivityFieldInjector.injectSecondDependency(instance, component.notifier.get());
-      MfaActivityFieldInjector.injectThirdDependency(instance, component.preferenceStore.get());
+      MfaActivityFieldInjector.injectBiometricsManager(instance, component.accountStore.get());
+      MfaActivityFieldInjector.injectDeviceKeyguard(instance, component.notifier.get());
+      MfaActivityFieldInjector.injectFeatureFlags(instance, component.preferenceStore.get());
       return instance;
     }
 

@@ -12,15 +12,15 @@ import app.accounts.BiometricAuthenticator;
  */
 public final class MfaActivityFieldInjector {
 
-    public static void injectDependency(MfaActivity instance, BiometricAuthenticator biometricsManager) {
+    public static void injectBiometricsManager(MfaActivity instance, BiometricAuthenticator biometricsManager) {
       instance.biometricsManager = biometricsManager;
     }
 
-    public static void injectSecondDependency(MfaActivity instance, DeviceKeyguard deviceKeyguard) {
+    public static void injectDeviceKeyguard(MfaActivity instance, DeviceKeyguard deviceKeyguard) {
       instance.deviceKeyguard = deviceKeyguard;
     }
 
-    public static void injectThirdDependency(MfaActivity instance, FeatureFlags featureFlags) {
+    public static void injectFeatureFlags(MfaActivity instance, FeatureFlags featureFlags) {
       instance.featureFlags = featureFlags;
     }
 
