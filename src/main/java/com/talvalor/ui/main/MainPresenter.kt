@@ -21,7 +21,7 @@ import app.prefs.ObservableValue
 import timber.log.Timber
 import util.AnalyticsLogger
 import app.util.DeviceKeyguard
-import app.util.Executors as Executors2
+import app.util.Executors
 import util.LazyHolder
 import app.util.RootChecker
 
@@ -31,7 +31,7 @@ class MainPresenter(
     private val updateManager: ConfigFetcher,
     private val migrationAttempted: ObservableValue<Boolean>,
     private val pushSubscribeFailed: ObservableValue<Boolean>,
-    private val executors: Executors2,
+    private val executors: Executors,
     private val deviceKeyguard: DeviceKeyguard,
     private val rootChecker: RootChecker
 ) : BasePresenter<MainView>(), MainPresenterContract {

@@ -5,7 +5,7 @@ import app.accounts.RegistrationApi
 import app.accounts.RemoteConfigManager
 import app.base.DisposableViewModel
 import util.LazyHolder
-import app.util.Schedulers as Schedulers2
+import app.util.Schedulers
 import com.talvalor.extensions.addTo
 import com.talvalor.ui.main.Outcome
 import io.reactivex.Single
@@ -17,7 +17,7 @@ import timber.log.Timber
 class RoutingViewModel @Inject constructor(
     private val registrationManager: RegistrationApi,
     private val remoteConfigManager: RemoteConfigManager,
-    private val schedulers: Schedulers2
+    private val schedulers: Schedulers
 ) : DisposableViewModel() {
 
     /**
