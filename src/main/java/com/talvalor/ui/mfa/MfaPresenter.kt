@@ -2,6 +2,7 @@ package com.talvalor.ui.mfa
 
 import android.annotation.SuppressLint
 
+import androidx.biometric.BiometricPrompt
 import androidx.lifecycle.MutableLiveData
 
 import com.google.gson.Gson
@@ -121,12 +122,12 @@ class MfaPresenter(private val accountManager: PushRepository,
 
     /**
      * Accepts the mfa on a successful biometrics result, or launches the device credential
-     * when the result is an error with code 7.
+     * when the result is the lockout error.
      */
     private fun handleBiometricsResult(result: AuthResult) {
         if (result is AuthResult.Success) {
             acceptMfa()
-        } else if (result is AuthResult.Error && result.code == 7) {
+        } else if (result is AuthResult.Error && result.code == BiometricPrompt.ERROR_LOCKOUT) {
             view?.launchDeviceCredential()
         }
     }

@@ -2,6 +2,7 @@ package com.talvalor.ui.main.multiaccount
 
 import android.annotation.SuppressLint
 import android.widget.Toast
+import androidx.biometric.BiometricPrompt
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.talvalor.data.db.Account
@@ -342,8 +343,7 @@ class MultiAccountPresenter(
     }
 
     private fun handleBiometricsResult(authResult: AuthResult) {
-        // 7 is the biometric lockout error code
-        if (authResult is AuthResult.Error && authResult.code == 7) {
+        if (authResult is AuthResult.Error && authResult.code == BiometricPrompt.ERROR_LOCKOUT) {
             view?.showDeviceCredentialPrompt()
         }
     }
