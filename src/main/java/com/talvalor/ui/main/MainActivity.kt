@@ -60,12 +60,12 @@ class MainActivity : HiltMainActivity<MainView, MainPresenterContract>(), MainVi
     private var redirectEnabled: Boolean = false
 
     /**
-     * Only a result code of 1 shows the success snackbar; any other code, including a cancelled
+     * Only RESULT_FIRST_USER shows the success snackbar; any other code, including a cancelled
      * scan, shows nothing.
      */
     private val registrationLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == 1) {
+            if (result.resultCode == RESULT_FIRST_USER) {
                 showRegistrationSnackbar(Outcome.SUCCESS)
             }
         }

@@ -100,8 +100,9 @@ class ManualEntryActivity : HiltManualEntryActivity() {
     }
 
     private fun finishWithSuccess() {
-        // Result code 1 signals success to the caller; other exit paths leave the default result.
-        setResult(1, Intent())
+        // RESULT_FIRST_USER signals success to the caller; other exit paths leave the default
+        // result.
+        setResult(RESULT_FIRST_USER, Intent())
         finish()
     }
 
