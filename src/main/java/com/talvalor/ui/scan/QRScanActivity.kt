@@ -13,6 +13,7 @@ import androidx.core.view.isVisible
 import com.google.android.material.snackbar.Snackbar
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.ResultPoint
+import com.google.zxing.client.android.Intents
 import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.BarcodeResult
 import com.journeyapps.barcodescanner.DefaultDecoderFactory
@@ -79,7 +80,7 @@ class QRScanActivity : HiltQRScanActivity() {
         val formats = listOf(BarcodeFormat.QR_CODE, BarcodeFormat.CODE_39)
         // Only QR and Code 39 barcodes are decoded. Other symbologies in view never reach the
         // callback.
-        val decoderFactory = DefaultDecoderFactory(formats, null, null, 0)
+        val decoderFactory = DefaultDecoderFactory(formats, null, null, Intents.Scan.NORMAL_SCAN)
         val scanner = viewBinding.barcodeView
         scanner.barcodeView.decoderFactory = decoderFactory
         scanner.setStatusText("")
