@@ -1,5 +1,7 @@
 package com.talvalor.ui.edit
 
+import com.google.android.material.snackbar.Snackbar
+
 /**
  * One-off screen events sent through the subject; late subscribers miss earlier ones.
  */
@@ -8,7 +10,7 @@ sealed interface EditEvent {
     data class CopyToClipboard(val content: String?) : EditEvent
     object Close : EditEvent
     /**
-     * The length defaults to 0 when not given.
+     * The length defaults to Snackbar.LENGTH_LONG when not given.
      */
-    data class ShowSnackbar(val messageRes: Int, val length: Int = 0) : EditEvent
+    data class ShowSnackbar(val messageRes: Int, val length: Int = Snackbar.LENGTH_LONG) : EditEvent
 }
