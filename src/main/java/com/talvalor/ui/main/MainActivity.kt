@@ -421,18 +421,18 @@ class MainActivity : HiltMainActivity<MainView, MainPresenterContract>(), MainVi
         val navMenu = navigationView
         // The item count falls back to 0 when there is no navigation view or menu, so the loop
         // does nothing.
-        val n: Int = if (navMenu != null && navMenu.getMenu() != null) {
+        val itemCount: Int = if (navMenu != null && navMenu.getMenu() != null) {
             navigationView?.getMenu()?.size() ?: 0
         } else {
             0
         }
-        for (i in 0 until n) {
-            val nViewItem: MenuItem? = if (navMenu != null && navMenu.getMenu() != null) {
+        for (i in 0 until itemCount) {
+            val menuItem: MenuItem? = if (navMenu != null && navMenu.getMenu() != null) {
                 navigationView?.getMenu()?.getItem(i)
             } else {
                 null
             }
-            nViewItem?.setChecked(false)
+            menuItem?.setChecked(false)
         }
     }
 

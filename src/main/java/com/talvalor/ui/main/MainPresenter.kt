@@ -158,7 +158,7 @@ class MainPresenter(
 
         // The sentinel is skipped, so this runs only for a real account; an issuer matched
         // case-insensitively against "OneLogin" triggers a push subscription and closes the app.
-        val currentAccount = accountSubject
+        val currentAccountDisposable = accountSubject
             .filter { it != emptyAccount }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -224,7 +224,7 @@ class MainPresenter(
             lockSubjectDisposable,
             rootBlockSubscribe,
             pushSubscription,
-            currentAccount,
+            currentAccountDisposable,
             accountsResumeSub,
             backUpAttemptSubscribe,
             accountsDisposable,

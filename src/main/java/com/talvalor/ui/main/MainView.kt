@@ -19,7 +19,7 @@ interface MainView : BaseView {
     fun openQrScanner()
     fun openInfo()
     fun openSettings()
-    fun isPackageInstalled(s: String): Boolean
+    fun isPackageInstalled(packageName: String): Boolean
     /**
      * publicKey may be null when no key pair is stored.
      */
