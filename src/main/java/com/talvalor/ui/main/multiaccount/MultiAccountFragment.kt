@@ -450,8 +450,8 @@ class MultiAccountFragment :
     ).also {
         recyclerView = it as RecyclerView
         val itemDecoration = DividerItemDecoration(recyclerView.context, DividerItemDecoration.VERTICAL)
-        val itemDecorator = requireNotNull(AppCompatResources.getDrawable(requireContext(), R.drawable.list_divider))
-        itemDecoration.setDrawable(itemDecorator)
+        val dividerDrawable = requireNotNull(AppCompatResources.getDrawable(requireContext(), R.drawable.list_divider))
+        itemDecoration.setDrawable(dividerDrawable)
         adapter = MultiAccountAdapter(
             recyclerView.context,
             biometricsManager,

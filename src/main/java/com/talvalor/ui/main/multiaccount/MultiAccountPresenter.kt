@@ -194,27 +194,27 @@ class MultiAccountPresenter(
     override fun unpairDevice() {
         // Filled from doOnComplete as each delete finishes. The one-second timer reads it too, so
         // it may still be partly filled when the progress view shows it.
-        val array = ArrayList<Account>()
+        val deletedAccounts = ArrayList<Account>()
         val disposable = accountManager.getUnpairedAccounts()
             .take(1)
             .flatMap { Flowable.fromIterable(it) }
             .flatMap { account ->
                 accountManager.deleteAccount(account)
                     .doOnComplete {
-                        array.add(account)
+                        deletedAccounts.add(account)
                     }
             }
             .toList()
             .retry(3)
             .subscribe(
-                { view?.removeAccounts(array) },
+                { view?.removeAccounts(deletedAccounts) },
                 { view?.showUnpairFailure() }
             )
         val timer = Observable.timer(1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { view?.animateAccounts(array) },
+                { view?.animateAccounts(deletedAccounts) },
                 { throwable: Throwable? -> timber.w(throwable, "Timber failed to notify data set changed") }
             )
         compositeDisposable.addAll(disposable, timer)
@@ -309,8 +309,8 @@ class MultiAccountPresenter(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { key ->
-                    registerForPush(key)
+                { isVerified ->
+                    registerForPush(isVerified)
                 }, { e: Throwable? ->
                     timber.e(
                         e,
