@@ -50,10 +50,10 @@ class ManualEntryViewModel @Inject constructor(
         CodeFormatter.shortCode()
     }
 
-    private fun register(cardNumber: String) {
+    private fun register(code: String) {
         loading.value = true
 
-        registrationManager.registerDevice(cardNumber)
+        registrationManager.registerDevice(code)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.main())
             .subscribe(
@@ -63,8 +63,8 @@ class ManualEntryViewModel @Inject constructor(
             .addTo(disposables)
     }
 
-    private fun handleRegistrationResult(info: RegistrationResponse) {
-        val (_, credentialId, _, _, username, subdomain) = info
+    private fun handleRegistrationResult(response: RegistrationResponse) {
+        val (_, credentialId, _, _, username, subdomain) = response
         AnalyticsLogger.logEvent(
             AnalyticsEvent.ADD_MANUAL,
             mapOf(
