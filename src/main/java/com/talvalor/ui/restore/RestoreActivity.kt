@@ -131,14 +131,14 @@ class RestoreActivity : HiltRestoreActivity<RestoreView, RestorePresenterContrac
     }
 
     /**
-     * Not cancelable, so the user must press the button; lockedDay picks both the plural form and
+     * Not cancelable, so the user must press the button; minutesLeft picks both the plural form and
      * the number shown, e.g. 1 gives the singular message.
      */
-    override fun showLockedDialog(lockedDay: Int) {
+    override fun showLockedDialog(minutesLeft: Int) {
         AlertDialog.Builder(this)
             .setCancelable(false)
             .setTitle(R.string.backup_locked_title)
-            .setMessage(resources.getQuantityString(R.plurals.backup_locked_message, lockedDay, lockedDay))
+            .setMessage(resources.getQuantityString(R.plurals.backup_locked_message, minutesLeft, minutesLeft))
             .setPositiveButton(R.string.backup_locked_positive) { _, _ -> }
             .show()
     }

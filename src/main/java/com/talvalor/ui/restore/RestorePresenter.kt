@@ -257,16 +257,16 @@ class RestorePresenter(
     private fun remainingMinutes(): Int = 15 - ((System.currentTimeMillis() - backupLoginLockTime.get()) / 60000).toInt()
 
     /**
-     * Shows the message from the backup service's error body, formatted with [fmt].
+     * Shows the message from the backup service's error body, formatted with [messageFormat].
      * Returns false if no error body could be parsed.
      */
-    private fun handleHttpError(error: HttpException, defaultMessage: String, fmt: String): Boolean {
+    private fun handleHttpError(error: HttpException, defaultMessage: String, messageFormat: String): Boolean {
         var message = defaultMessage
-        val request = error.response()
+        val response = error.response()
         // Any missing piece of the response means the caller falls back to its generic error.
-        if (request == null) return false
+        if (response == null) return false
 
-        val errorBody = request.errorBody()
+        val errorBody = response.errorBody()
         if (errorBody == null) return false
 
         val errorStream = errorBody.byteStream()
@@ -281,7 +281,7 @@ class RestorePresenter(
         // Without a message field the default text is shown unformatted, and true is still
         // returned.
         parsedError.message?.let {
-            message = String.format(fmt, it)
+            message = String.format(messageFormat, it)
         }
         view?.showSnackbar(message, Toast.LENGTH_SHORT)
         return true

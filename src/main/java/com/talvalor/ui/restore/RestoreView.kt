@@ -5,7 +5,7 @@ import app.base.BaseView
 interface RestoreView : BaseView {
     fun openQrScanner()
     fun onDone()
-    fun showLockedDialog(lockedDay: Int)
+    fun showLockedDialog(minutesLeft: Int)
     fun showSuccessDialog()
     fun showSnackbar(message: String, duration: Int)
     fun showNoBackupDialog(retryAction: () -> Unit)
