@@ -57,7 +57,7 @@ class BackupPresenter(private val backupManager: BackupManager,
 
     private fun onLastBackupError(t: Throwable) = Timber.w(t, "Error observing last backup")
 
-    private fun isLockTimeSet(it: Long) = it != 0L
+    private fun isLockTimeSet(lockTime: Long) = lockTime != 0L
 
     /**
      * The lock countdown starts before the view is updated. Each non-zero lock time from the store

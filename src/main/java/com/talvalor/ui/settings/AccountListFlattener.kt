@@ -9,5 +9,5 @@ import io.reactivex.functions.Function
  * Turns each emitted account list into a stream of single accounts; an empty list emits nothing.
  */
 internal object AccountListFlattener : Function<List<Account>, Flowable<Account>> {
-    override fun apply(it: List<Account>) = Flowable.fromIterable(it)
+    override fun apply(accounts: List<Account>) = Flowable.fromIterable(accounts)
 }

@@ -8,5 +8,5 @@ internal object CredentialIdPresent : Predicate<Account> {
     /**
      * Treats null, empty and whitespace-only credential ids as missing.
      */
-    override fun test(it: Account) = !it.credentialId.isNullOrBlank()
+    override fun test(account: Account) = !account.credentialId.isNullOrBlank()
 }

@@ -8,7 +8,7 @@ internal object ErrorLogger : Consumer<Throwable> {
     /**
      * Logs a settings stream error instead of letting RxJava throw it.
      */
-    override fun accept(it: Throwable?) {
-        Timber.e(it, "Unable to updated Settings UI")
+    override fun accept(error: Throwable?) {
+        Timber.e(error, "Unable to updated Settings UI")
     }
 }
