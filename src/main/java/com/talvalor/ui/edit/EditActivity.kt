@@ -104,15 +104,15 @@ class EditActivity : HiltEditActivity() {
         if (name != null) viewBinding.editText.replaceText(name)
     }
 
-    private fun displayUrl(url: String?) {
+    private fun displayCredentialId(credentialId: String?) {
         // Hides the whole row when the value is null, empty or whitespace only, and shows it
         // otherwise.
-        if (url == null || url.isBlank()) {
+        if (credentialId == null || credentialId.isBlank()) {
             viewBinding.actionRow.visibility = View.GONE
         } else {
             viewBinding.actionRow.visibility = View.VISIBLE
-            viewBinding.helperText.setText(url)
-            viewBinding.actionRow.contentDescription = getString(R.string.edit_credential_id) + ": " + url
+            viewBinding.helperText.setText(credentialId)
+            viewBinding.actionRow.contentDescription = getString(R.string.edit_credential_id) + ": " + credentialId
             viewBinding.actionRow.setOnClickListener { viewModel.copyCredentialId() }
             // Gives the click action a spoken label that says copy instead of the generic
             // activate.
@@ -229,9 +229,9 @@ class EditActivity : HiltEditActivity() {
         }
         viewModel.editableAccount.observe(this) { account ->
             bindAccountName(account.name)
-            // Notes display the account url, and the credential id fills the url row.
+            // Notes display the account url.
             displayNotes(account.url)
-            displayUrl(account.credentialsId)
+            displayCredentialId(account.credentialsId)
             displayUsername(account.username)
             displayIssuer(account.issuer, account.issuerLogoUrl, account.issuerLogoResId)
         }

@@ -1,8 +1,8 @@
 package com.talvalor.ui.edit;
 
 /**
- * Implemented by the object returned from m() in HiltEditActivity, which casts to this type; a
- * mismatch fails with ClassCastException.
+ * Implemented by the object returned from generatedComponent() in HiltEditActivity, which casts
+ * to this type; a mismatch fails with ClassCastException.
  */
 public interface EditActivityInjector {
   void inject(EditActivity activity);
