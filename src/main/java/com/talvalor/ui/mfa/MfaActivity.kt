@@ -30,7 +30,6 @@ class MfaActivity : HiltMfaActivity<MfaView, MfaPresenterContract>(), MfaView {
 
     private val viewBinding by lazy(LazyThreadSafetyMode.NONE) { ItemDetailBinding.inflate(layoutInflater) }
     private val biometricHelper by lazy { biometricsManager.createPromptForActivity(this) }
-    private val themeResId = R.drawable.mfa_navigation_icon
 
     @Inject
     lateinit var presenter: MfaPresenter
@@ -194,7 +193,7 @@ class MfaActivity : HiltMfaActivity<MfaView, MfaPresenterContract>(), MfaView {
         }
     }
 
-    override val navigationIconRes = themeResId
+    override val navigationIconRes = R.drawable.mfa_navigation_icon
     override val navigationDescriptionRes = R.string.mfa_navigation_description
 
     /**
