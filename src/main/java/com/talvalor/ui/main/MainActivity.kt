@@ -300,14 +300,14 @@ class MainActivity : HiltMainActivity<MainView, MainPresenterContract>(), MainVi
         startActivity(intent)
     }
 
-    override fun launchActivity(packageName: String, activityName: String, actionName: String, key: PublicKey?) {
+    override fun launchActivity(packageName: String, activityName: String, actionName: String, publicKey: PublicKey?) {
         if (isFinishing) return
 
         val sendIntent: Intent = Intent().apply {
             component = ComponentName(packageName, activityName)
             action = actionName
             // The key is sent as its encoded bytes; a null key puts a null extra.
-            putExtra("PUBLIC_KEY", key?.encoded)
+            putExtra("PUBLIC_KEY", publicKey?.encoded)
         }
         startActivity(sendIntent)
     }

@@ -23,7 +23,7 @@ interface MainView : BaseView {
     /**
      * publicKey may be null when no key pair is stored.
      */
-    fun launchActivity(packageName: String, className: String, action: String, publicKey: PublicKey?)
+    fun launchActivity(packageName: String, activityName: String, actionName: String, publicKey: PublicKey?)
     fun showStaleOtpDialog()
     fun showUpdatePrompt()
     fun closeApp()
