@@ -115,14 +115,14 @@ class QRScanPresenter(private val accountManager: AccountManager,
             account.period = period.toInt()
 
         val disposable = accountManager.addAccount(account)
-            .subscribe({ onSuccess ->
+            .subscribe({ _ ->
                 view()?.showCodeAdded(code)
                 val data = mapOf(
                     "username" to account.username,
                     "issuer" to account.issuer)
                 Analytics.logEvent(AnalyticsEvent.ADD_QR_CODE, data)
-            }, { onError ->
-                Timber.e(onError, "Unable to add 3rd party OTP")
+            }, { error ->
+                Timber.e(error, "Unable to add 3rd party OTP")
                 view()?.showRegistrationError()
             })
 
