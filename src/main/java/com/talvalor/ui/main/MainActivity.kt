@@ -60,12 +60,12 @@ class MainActivity : HiltMainActivity<MainView, MainPresenterContract>(), MainVi
     private var redirectEnabled: Boolean = false
 
     /**
-     * Only a result code of 1 shows the success snackbar; any other code, including a cancelled
+     * Only RESULT_FIRST_USER shows the success snackbar; any other code, including a cancelled
      * scan, shows nothing.
      */
     private val registrationLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == 1) {
+            if (result.resultCode == RESULT_FIRST_USER) {
                 showRegistrationSnackbar(Outcome.SUCCESS)
             }
         }
@@ -300,14 +300,14 @@ class MainActivity : HiltMainActivity<MainView, MainPresenterContract>(), MainVi
         startActivity(intent)
     }
 
-    override fun launchActivity(packageName: String, activityName: String, actionName: String, key: PublicKey?) {
+    override fun launchActivity(packageName: String, activityName: String, actionName: String, publicKey: PublicKey?) {
         if (isFinishing) return
 
         val sendIntent: Intent = Intent().apply {
             component = ComponentName(packageName, activityName)
             action = actionName
             // The key is sent as its encoded bytes; a null key puts a null extra.
-            putExtra("PUBLIC_KEY", key?.encoded)
+            putExtra("PUBLIC_KEY", publicKey?.encoded)
         }
         startActivity(sendIntent)
     }
@@ -421,18 +421,18 @@ class MainActivity : HiltMainActivity<MainView, MainPresenterContract>(), MainVi
         val navMenu = navigationView
         // The item count falls back to 0 when there is no navigation view or menu, so the loop
         // does nothing.
-        val n: Int = if (navMenu != null && navMenu.getMenu() != null) {
+        val itemCount: Int = if (navMenu != null && navMenu.getMenu() != null) {
             navigationView?.getMenu()?.size() ?: 0
         } else {
             0
         }
-        for (i in 0 until n) {
-            val nViewItem: MenuItem? = if (navMenu != null && navMenu.getMenu() != null) {
+        for (i in 0 until itemCount) {
+            val menuItem: MenuItem? = if (navMenu != null && navMenu.getMenu() != null) {
                 navigationView?.getMenu()?.getItem(i)
             } else {
                 null
             }
-            nViewItem?.setChecked(false)
+            menuItem?.setChecked(false)
         }
     }
 

@@ -21,7 +21,7 @@ import app.prefs.ObservableValue
 import timber.log.Timber
 import util.AnalyticsLogger
 import app.util.DeviceKeyguard
-import app.util.Executors as Executors2
+import app.util.Executors
 import util.TimberDelegate
 import app.util.RootChecker
 
@@ -31,7 +31,7 @@ class MainPresenter(
     private val updateManager: ConfigFetcher,
     private val migrationAttempted: ObservableValue<Boolean>,
     private val pushSubscribeFailed: ObservableValue<Boolean>,
-    private val executors: Executors2,
+    private val executors: Executors,
     private val deviceKeyguard: DeviceKeyguard,
     private val rootChecker: RootChecker
 ) : BasePresenter<MainView>(), MainPresenterContract {
@@ -158,7 +158,7 @@ class MainPresenter(
 
         // The sentinel is skipped, so this runs only for a real account; an issuer matched
         // case-insensitively against "OneLogin" triggers a push subscription and closes the app.
-        val currentAccount = accountSubject
+        val currentAccountDisposable = accountSubject
             .filter { it != emptyAccount }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -224,7 +224,7 @@ class MainPresenter(
             lockSubjectDisposable,
             rootBlockSubscribe,
             pushSubscription,
-            currentAccount,
+            currentAccountDisposable,
             accountsResumeSub,
             backUpAttemptSubscribe,
             accountsDisposable,

@@ -19,11 +19,11 @@ interface MainView : BaseView {
     fun openQrScanner()
     fun openInfo()
     fun openSettings()
-    fun isPackageInstalled(s: String): Boolean
+    fun isPackageInstalled(packageName: String): Boolean
     /**
      * publicKey may be null when no key pair is stored.
      */
-    fun launchActivity(packageName: String, className: String, action: String, publicKey: PublicKey?)
+    fun launchActivity(packageName: String, activityName: String, actionName: String, publicKey: PublicKey?)
     fun showStaleOtpDialog()
     fun showUpdatePrompt()
     fun closeApp()
