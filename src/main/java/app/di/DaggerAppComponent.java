@@ -312,11 +312,11 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Creates a new ClearbitSuggestion on every call. Only the time provider and the API client
+     * Creates a new ClearbitSuggestion on every call. Only the schedulers and the API client
      * beneath it are shared.
      */
-    private ClearbitSuggestion createDataSource() {
-      return new ClearbitSuggestion(component.timeProvider.get(), component.clearbitApi.get());
+    private ClearbitSuggestion createClearbitSuggestion() {
+      return new ClearbitSuggestion(component.schedulers.get(), component.clearbitApi.get());
     }
 
     /**
@@ -359,16 +359,16 @@ public final class DaggerAppComponent {
         // of the component that created it.
         switch (switchId) {
           case 0:
-          return (T) new EditViewModel(component.authRepository.get(), component.timeProvider.get(), self.createDataSource(), self.savedStateHandle);
+          return (T) new EditViewModel(component.accountManager.get(), component.schedulers.get(), self.createClearbitSuggestion(), self.savedStateHandle);
 
           case 1:
-          return (T) new ManualEntryViewModel(component.userRepository.get(), component.timeProvider.get(), component.prefsHelper.get(), self.savedStateHandle);
+          return (T) new ManualEntryViewModel(component.registrationManager.get(), component.schedulers.get(), component.remoteConfigManager.get(), self.savedStateHandle);
 
           case 2:
-          return (T) new QRScanViewModel(component.authRepository.get(), component.userRepository.get());
+          return (T) new QRScanViewModel(component.accountManager.get(), component.registrationManager.get());
 
           case 3:
-          return (T) new RoutingViewModel(component.userRepository.get(), component.prefsHelper.get(), component.timeProvider.get());
+          return (T) new RoutingViewModel(component.registrationManager.get(), component.remoteConfigManager.get(), component.schedulers.get());
 
           case 4:
           return (T) new SettingsViewModel(component.domainPreference.get());
@@ -391,7 +391,7 @@ public final class DaggerAppComponent {
 
     private final ActivityRetainedComponentImpl self = this;
 
-    private Provider<ActivityRetainedLifecycle> viewModelFactory;
+    private Provider<ActivityRetainedLifecycle> activityRetainedLifecycle;
 
     private Provider<MainPresenter> mainPresenter;
 
@@ -406,7 +406,7 @@ public final class DaggerAppComponent {
 
     @Override
     public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
-      return viewModelFactory.get();
+      return activityRetainedLifecycle.get();
     }
 
     private ActivityRetainedComponentImpl(AppComponentImpl component) {
@@ -421,7 +421,7 @@ public final class DaggerAppComponent {
      */
     @SuppressWarnings("unchecked")
     private void initialize() {
-      this.viewModelFactory = DoubleCheck.provider(new SwitchingProvider<>(component, self, 0));
+      this.activityRetainedLifecycle = DoubleCheck.provider(new SwitchingProvider<>(component, self, 0));
       this.mainPresenter = DoubleCheck.provider(new SwitchingProvider<>(component, self, 1));
       this.mfaPresenter = DoubleCheck.provider(new SwitchingProvider<>(component, self, 2));
       this.multiAccountPresenter = DoubleCheck.provider(new SwitchingProvider<>(component, self, 3));
@@ -451,13 +451,13 @@ public final class DaggerAppComponent {
           return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 
           case 1:
-          return (T) MainPresenterFactory.newInstance(component.authRepository.get(), component.userRepository.get(), component.deviceRegistry.get(), component.migrationFlag.get(), component.biometricEnabled.get(), component.connectivity.get(), component.notifier.get(), component.permissionChecker.get());
+          return (T) MainPresenterFactory.newInstance(component.accountManager.get(), component.registrationManager.get(), component.updateManager.get(), component.migrationFlag.get(), component.pushSubscribeFailed.get(), component.executors.get(), component.deviceKeyguard.get(), component.rootChecker.get());
 
           case 2:
-          return (T) MfaPresenterFactory.newInstance(component.authRepository.get(), component.prefsHelper.get(), component.accountStore.get(), component.permissionChecker.get(), component.notifier.get(), component.tracker.get(), component.preferenceStore.get());
+          return (T) MfaPresenterFactory.newInstance(component.accountManager.get(), component.remoteConfigManager.get(), component.biometricAuthenticator.get(), component.rootChecker.get(), component.deviceKeyguard.get(), component.gson.get(), component.featureFlags.get());
 
           case 3:
-          return (T) MultiAccountPresenterFactory.newInstance(component.authRepository.get(), component.userRepository.get(), component.accountStore.get(), component.permissionChecker.get(), component.notifier.get());
+          return (T) MultiAccountPresenterFactory.newInstance(component.accountManager.get(), component.registrationManager.get(), component.biometricAuthenticator.get(), component.rootChecker.get(), component.deviceKeyguard.get());
 
           default: throw new AssertionError(switchId);
         }
@@ -467,7 +467,7 @@ public final class DaggerAppComponent {
 
   /**
    * Fragment scope. Injection reads presenters from the retained component and singletons from the
-   * app component, so only createClearbitRepository produces something new for each fragment.
+   * app component, so only createClearbitSuggestion produces something new for each fragment.
    */
   private static final class FragmentComponentImpl extends BaseRepositoryComponent {
     private final AppComponentImpl component;
@@ -500,8 +500,8 @@ public final class DaggerAppComponent {
       injectMultiAccountFragment(multiAccountFragment);
     }
 
-    private ClearbitSuggestion createClearbitRepository() {
-      return new ClearbitSuggestion(component.timeProvider.get(), component.clearbitApi.get());
+    private ClearbitSuggestion createClearbitSuggestion() {
+      return new ClearbitSuggestion(component.schedulers.get(), component.clearbitApi.get());
     }
 
     /**
@@ -510,11 +510,11 @@ public final class DaggerAppComponent {
      */
     private MultiAccountFragment injectMultiAccountFragment(MultiAccountFragment instance) {
       MultiAccountFragmentFieldInjector.injectPresenter(instance, retainedComponent.multiAccountPresenter.get());
-      MultiAccountFragmentFieldInjector.injectBiometricsManager(instance, component.accountStore.get());
-      MultiAccountFragmentFieldInjector.injectClearbitSuggestion(instance, createClearbitRepository());
-      MultiAccountFragmentFieldInjector.injectExecutors(instance, component.connectivity.get());
-      MultiAccountFragmentFieldInjector.injectRootChecker(instance, component.permissionChecker.get());
-      MultiAccountFragmentFieldInjector.injectDeviceKeyguard(instance, component.notifier.get());
+      MultiAccountFragmentFieldInjector.injectBiometricsManager(instance, component.biometricAuthenticator.get());
+      MultiAccountFragmentFieldInjector.injectClearbitSuggestion(instance, createClearbitSuggestion());
+      MultiAccountFragmentFieldInjector.injectExecutors(instance, component.executors.get());
+      MultiAccountFragmentFieldInjector.injectRootChecker(instance, component.rootChecker.get());
+      MultiAccountFragmentFieldInjector.injectDeviceKeyguard(instance, component.deviceKeyguard.get());
       return instance;
     }
   }
@@ -586,8 +586,8 @@ public final class DaggerAppComponent {
 
     @Override
     public void inject(SplashActivity splashActivity) {
-      splashActivity.registrationManager = component.userRepository.get();
-      splashActivity.remoteConfigManager = component.prefsHelper.get();
+      splashActivity.registrationManager = component.registrationManager.get();
+      splashActivity.remoteConfigManager = component.remoteConfigManager.get();
     }
 
     @Override
@@ -620,14 +620,14 @@ public final class DaggerAppComponent {
 
     private MfaActivity injectMfaActivity(MfaActivity instance) {
       MfaActivityFieldInjector.injectPresenter(instance, retainedComponent.mfaPresenter.get());
-      MfaActivityFieldInjector.injectDependency(instance, component.accountStore.get());
-      MfaActivityFieldInjector.injectSecondDependency(instance, component.notifier.get());
-      MfaActivityFieldInjector.injectThirdDependency(instance, component.preferenceStore.get());
+      MfaActivityFieldInjector.injectDependency(instance, component.biometricAuthenticator.get());
+      MfaActivityFieldInjector.injectSecondDependency(instance, component.deviceKeyguard.get());
+      MfaActivityFieldInjector.injectThirdDependency(instance, component.featureFlags.get());
       return instance;
     }
 
     private SettingsActivity injectSettingsActivity(SettingsActivity instance) {
-      SettingsActivityFieldInjector.injectFeatureFlags(instance, component.preferenceStore.get());
+      SettingsActivityFieldInjector.injectFeatureFlags(instance, component.featureFlags.get());
       return instance;
     }
   }
@@ -696,26 +696,26 @@ public final class DaggerAppComponent {
      * already-created or lazily created singleton.
      */
     private FCMListenerService injectFCMListenerService(FCMListenerService instance) {
-      FcmListenerFieldInjector.injectMessageHandler(instance, component.accountRepository.get());
-      FcmListenerFieldInjector.injectTokenStore(instance, component.userRepository.get());
-      FcmListenerFieldInjector.injectEventSink(instance, component.tracker.get());
+      FcmListenerFieldInjector.injectMessageHandler(instance, component.tokenProvider.get());
+      FcmListenerFieldInjector.injectTokenStore(instance, component.registrationManager.get());
+      FcmListenerFieldInjector.injectEventSink(instance, component.gson.get());
       return instance;
     }
 
     private MigrationIntentService injectMigrationIntentService2(MigrationIntentService instance) {
-      MigrationIntentServiceFieldInjector.injectMigrationRepository(instance, component.authRepository.get());
+      MigrationIntentServiceFieldInjector.injectMigrationRepository(instance, component.accountManager.get());
       MigrationIntentServiceFieldInjector.injectMigrationFlag(instance, component.migrationFlag.get());
       return instance;
     }
 
     private NotificationIntentService injectNotificationIntentService2(
         NotificationIntentService instance) {
-      NotificationIntentServiceFieldInjector.injectNotificationRepository(instance, component.authRepository.get());
-      NotificationIntentServiceFieldInjector.injectNotificationScheduler(instance, component.prefsHelper.get());
-      NotificationIntentServiceFieldInjector.injectNotificationSender(instance, component.deviceRegistry.get());
-      NotificationIntentServiceFieldInjector.injectNotificationPreferences(instance, component.permissionChecker.get());
-      NotificationIntentServiceFieldInjector.injectNotificationEventSink(instance, component.tracker.get());
-      NotificationIntentServiceFieldInjector.injectNotificationChannel(instance, component.notifier.get());
+      NotificationIntentServiceFieldInjector.injectNotificationRepository(instance, component.accountManager.get());
+      NotificationIntentServiceFieldInjector.injectNotificationScheduler(instance, component.remoteConfigManager.get());
+      NotificationIntentServiceFieldInjector.injectNotificationSender(instance, component.updateManager.get());
+      NotificationIntentServiceFieldInjector.injectNotificationPreferences(instance, component.rootChecker.get());
+      NotificationIntentServiceFieldInjector.injectNotificationEventSink(instance, component.gson.get());
+      NotificationIntentServiceFieldInjector.injectNotificationChannel(instance, component.deviceKeyguard.get());
       NotificationIntentServiceFieldInjector.injectNotificationDelay(instance, component.notificationTimestamp.get());
       return instance;
     }
@@ -748,47 +748,47 @@ public final class DaggerAppComponent {
 
     private Provider<Context> context;
 
-    private Provider<app.accounts.RemoteConfigManager> prefsHelper;
+    private Provider<app.accounts.RemoteConfigManager> remoteConfigManager;
 
-    private Provider<app.accounts.BiometricAuthenticator> accountStore;
+    private Provider<app.accounts.BiometricAuthenticator> biometricAuthenticator;
 
-    private Provider<Executors> connectivity;
+    private Provider<Executors> executors;
 
     private Provider<SharedPreferences> sharedPreferences;
 
     private Provider<DataStoreFactory> dataStoreFactory;
 
-    private Provider<ObservableValue<String>> deviceIdPref;
+    private Provider<ObservableValue<String>> fcmTokenPreference;
 
-    private Provider<app.accounts.TokenProvider> accountRepository;
+    private Provider<app.accounts.TokenProvider> tokenProvider;
 
     private Provider<ProtectDatabase> database;
 
     private Provider<AccountRepository> localDataSource;
 
-    private Provider<app.accounts.PushRepository> authRepository;
+    private Provider<app.accounts.PushRepository> accountManager;
 
-    private Provider<app.accounts.NetworkStatus> secureStore;
+    private Provider<app.accounts.NetworkStatus> networkStatus;
 
-    private Provider<ObservableValue<Boolean>> biometricEnabled;
+    private Provider<ObservableValue<Boolean>> pushSubscribeFailed;
 
-    private Provider<Schedulers> timeProvider;
+    private Provider<Schedulers> schedulers;
 
-    private Provider<app.accounts.RegistrationApi> userRepository;
+    private Provider<app.accounts.RegistrationApi> registrationManager;
 
-    private Provider<Gson> tracker;
+    private Provider<Gson> gson;
 
-    private Provider<AppUpdateManager> sessionManager;
+    private Provider<AppUpdateManager> appUpdateManager;
 
-    private Provider<app.accounts.ConfigFetcher> deviceRegistry;
+    private Provider<app.accounts.ConfigFetcher> updateManager;
 
     private Provider<ObservableValue<Boolean>> migrationFlag;
 
-    private Provider<DeviceKeyguard> notifier;
+    private Provider<DeviceKeyguard> deviceKeyguard;
 
-    private Provider<RootChecker> permissionChecker;
+    private Provider<RootChecker> rootChecker;
 
-    private Provider<FeatureFlags> preferenceStore;
+    private Provider<FeatureFlags> featureFlags;
 
     private Provider<OkHttpClient> clearbitHttpClient;
 
@@ -800,7 +800,7 @@ public final class DaggerAppComponent {
 
     private Provider<OkHttpClient> baseOkHttpClient;
 
-    private Provider<HttpLoggingInterceptor> authenticator;
+    private Provider<HttpLoggingInterceptor> loggingInterceptor;
 
     private Provider<ObservableValue<String>> domainPreference;
 
@@ -812,11 +812,11 @@ public final class DaggerAppComponent {
 
     private Provider<OneLoginApi> oneLoginApi;
 
-    private Provider<ObservableValue<Boolean>> isDebugEnabled;
+    private Provider<ObservableValue<Boolean>> encryptionSupported;
 
-    private Provider<ObservableValue<Boolean>> secondaryFlag;
+    private Provider<ObservableValue<Boolean>> encryptionSupportChecked;
 
-    private Provider<ProtectEncryption> sessionCache;
+    private Provider<ProtectEncryption> protectEncryption;
 
     private Provider<BackupService> backupService;
 
@@ -829,12 +829,12 @@ public final class DaggerAppComponent {
      * A new TokenRepository is made on every call. Its two constructor arguments are app
      * singletons, so separate helpers still share the same state.
      */
-    private TokenRepository createHelper() {
-      return new TokenRepository(accountRepository.get(), userRepository.get());
+    private TokenRepository createTokenRepository() {
+      return new TokenRepository(tokenProvider.get(), registrationManager.get());
     }
 
     private BackupManager createBackupManager() {
-      return BackupModule.provideBackupManager(backupService.get(), authRepository.get(), tracker.get(), dataStoreFactory.get(), deviceIdPref.get());
+      return BackupModule.provideBackupManager(backupService.get(), accountManager.get(), gson.get(), dataStoreFactory.get(), fcmTokenPreference.get());
     }
 
     private BackupAccountManager createBackupAccountManager() {
@@ -844,46 +844,47 @@ public final class DaggerAppComponent {
     /**
      * The order of assignment here does not have to follow dependency order. SwitchingProvider
      * reads the sibling providers only inside get(), and get() runs after initialize() has
-     * returned. What must stay aligned is each id with its case below; for example, accountStore
-     * uses id 0, and its case needs context (id 1) and prefsHelper (id 2).
+     * returned. What must stay aligned is each id with its case below; for example,
+     * biometricAuthenticator uses id 0, and its case needs context (id 1) and remoteConfigManager
+     * (id 2).
      */
     private void initialize(final ApplicationContextModule moduleParam) {
       this.context = DoubleCheck.provider(new SwitchingProvider<Context>(self, 1));
-      this.prefsHelper = DoubleCheck.provider(new SwitchingProvider<app.accounts.RemoteConfigManager>(self, 2));
-      this.accountStore = DoubleCheck.provider(new SwitchingProvider<app.accounts.BiometricAuthenticator>(self, 0));
-      this.connectivity = DoubleCheck.provider(new SwitchingProvider<Executors>(self, 3));
+      this.remoteConfigManager = DoubleCheck.provider(new SwitchingProvider<app.accounts.RemoteConfigManager>(self, 2));
+      this.biometricAuthenticator = DoubleCheck.provider(new SwitchingProvider<app.accounts.BiometricAuthenticator>(self, 0));
+      this.executors = DoubleCheck.provider(new SwitchingProvider<Executors>(self, 3));
       this.sharedPreferences = DoubleCheck.provider(new SwitchingProvider<SharedPreferences>(self, 6));
       this.dataStoreFactory = DoubleCheck.provider(new SwitchingProvider<DataStoreFactory>(self, 5));
-      this.deviceIdPref = DoubleCheck.provider(new SwitchingProvider<ObservableValue<String>>(self, 4));
-      this.accountRepository = DoubleCheck.provider(new SwitchingProvider<app.accounts.TokenProvider>(self, 7));
+      this.fcmTokenPreference = DoubleCheck.provider(new SwitchingProvider<ObservableValue<String>>(self, 4));
+      this.tokenProvider = DoubleCheck.provider(new SwitchingProvider<app.accounts.TokenProvider>(self, 7));
       this.database = DoubleCheck.provider(new SwitchingProvider<ProtectDatabase>(self, 11));
       this.localDataSource = DoubleCheck.provider(new SwitchingProvider<AccountRepository>(self, 10));
-      this.authRepository = DoubleCheck.provider(new SwitchingProvider<app.accounts.PushRepository>(self, 9));
-      this.secureStore = DoubleCheck.provider(new SwitchingProvider<app.accounts.NetworkStatus>(self, 22));
-      this.biometricEnabled = DoubleCheck.provider(new SwitchingProvider<ObservableValue<Boolean>>(self, 23));
-      this.timeProvider = DoubleCheck.provider(new SwitchingProvider<Schedulers>(self, 24));
-      this.userRepository = DoubleCheck.provider(new SwitchingProvider<app.accounts.RegistrationApi>(self, 8));
-      this.tracker = DoubleCheck.provider(new SwitchingProvider<Gson>(self, 25));
-      this.sessionManager = DoubleCheck.provider(new SwitchingProvider<AppUpdateManager>(self, 27));
-      this.deviceRegistry = DoubleCheck.provider(new SwitchingProvider<app.accounts.ConfigFetcher>(self, 26));
+      this.accountManager = DoubleCheck.provider(new SwitchingProvider<app.accounts.PushRepository>(self, 9));
+      this.networkStatus = DoubleCheck.provider(new SwitchingProvider<app.accounts.NetworkStatus>(self, 22));
+      this.pushSubscribeFailed = DoubleCheck.provider(new SwitchingProvider<ObservableValue<Boolean>>(self, 23));
+      this.schedulers = DoubleCheck.provider(new SwitchingProvider<Schedulers>(self, 24));
+      this.registrationManager = DoubleCheck.provider(new SwitchingProvider<app.accounts.RegistrationApi>(self, 8));
+      this.gson = DoubleCheck.provider(new SwitchingProvider<Gson>(self, 25));
+      this.appUpdateManager = DoubleCheck.provider(new SwitchingProvider<AppUpdateManager>(self, 27));
+      this.updateManager = DoubleCheck.provider(new SwitchingProvider<app.accounts.ConfigFetcher>(self, 26));
       this.migrationFlag = DoubleCheck.provider(new SwitchingProvider<ObservableValue<Boolean>>(self, 28));
-      this.notifier = DoubleCheck.provider(new SwitchingProvider<DeviceKeyguard>(self, 29));
-      this.permissionChecker = DoubleCheck.provider(new SwitchingProvider<RootChecker>(self, 30));
-      this.preferenceStore = DoubleCheck.provider(new SwitchingProvider<FeatureFlags>(self, 31));
+      this.deviceKeyguard = DoubleCheck.provider(new SwitchingProvider<DeviceKeyguard>(self, 29));
+      this.rootChecker = DoubleCheck.provider(new SwitchingProvider<RootChecker>(self, 30));
+      this.featureFlags = DoubleCheck.provider(new SwitchingProvider<FeatureFlags>(self, 31));
       this.clearbitHttpClient = DoubleCheck.provider(new SwitchingProvider<OkHttpClient>(self, 34));
       this.clearbitRetrofit = DoubleCheck.provider(new SwitchingProvider<Retrofit>(self, 33));
       this.clearbitApi = DoubleCheck.provider(new SwitchingProvider<ClearbitApi>(self, 32));
       this.notificationTimestamp = DoubleCheck.provider(new SwitchingProvider<ObservableValue<Long>>(self, 35));
       this.baseOkHttpClient = DoubleCheck.provider(new SwitchingProvider<OkHttpClient>(self, 15));
-      this.authenticator = DoubleCheck.provider(new SwitchingProvider<HttpLoggingInterceptor>(self, 16));
+      this.loggingInterceptor = DoubleCheck.provider(new SwitchingProvider<HttpLoggingInterceptor>(self, 16));
       this.domainPreference = DoubleCheck.provider(new SwitchingProvider<ObservableValue<String>>(self, 18));
       this.domainInterceptor = DoubleCheck.provider(new SwitchingProvider<DomainInterceptor>(self, 17));
       this.oneLoginHttpClient = DoubleCheck.provider(new SwitchingProvider<OkHttpClient>(self, 14));
       this.oneLoginRetrofit = DoubleCheck.provider(new SwitchingProvider<Retrofit>(self, 13));
       this.oneLoginApi = DoubleCheck.provider(new SwitchingProvider<OneLoginApi>(self, 12));
-      this.isDebugEnabled = DoubleCheck.provider(new SwitchingProvider<ObservableValue<Boolean>>(self, 20));
-      this.secondaryFlag = DoubleCheck.provider(new SwitchingProvider<ObservableValue<Boolean>>(self, 21));
-      this.sessionCache = DoubleCheck.provider(new SwitchingProvider<ProtectEncryption>(self, 19));
+      this.encryptionSupported = DoubleCheck.provider(new SwitchingProvider<ObservableValue<Boolean>>(self, 20));
+      this.encryptionSupportChecked = DoubleCheck.provider(new SwitchingProvider<ObservableValue<Boolean>>(self, 21));
+      this.protectEncryption = DoubleCheck.provider(new SwitchingProvider<ProtectEncryption>(self, 19));
       this.backupService = DoubleCheck.provider(new SwitchingProvider<BackupService>(self, 36));
     }
 
@@ -921,16 +922,16 @@ public final class DaggerAppComponent {
      */
     private BaseProtectApplication injectBaseProtectApplication(
         BaseProtectApplication instance) {
-      ApplicationFieldInjector.setSessionStore(instance, accountStore.get());
-      ApplicationFieldInjector.setSettingsRepository(instance, connectivity.get());
-      ApplicationFieldInjector.setStringState(instance, deviceIdPref.get());
-      ApplicationFieldInjector.setTokenRepository(instance, createHelper());
+      ApplicationFieldInjector.setSessionStore(instance, biometricAuthenticator.get());
+      ApplicationFieldInjector.setSettingsRepository(instance, executors.get());
+      ApplicationFieldInjector.setStringState(instance, fcmTokenPreference.get());
+      ApplicationFieldInjector.setTokenRepository(instance, createTokenRepository());
       return instance;
     }
 
     private MfaReceiver injectMfaReceiver(MfaReceiver instance) {
-      MfaReceiverFieldInjector.injectAccountManager(instance, authRepository.get());
-      MfaReceiverFieldInjector.injectGson(instance, tracker.get());
+      MfaReceiverFieldInjector.injectAccountManager(instance, accountManager.get());
+      MfaReceiverFieldInjector.injectGson(instance, gson.get());
       return instance;
     }
 
@@ -957,7 +958,7 @@ public final class DaggerAppComponent {
         // provider.
         switch (switchId) {
           case 0:
-          return (T) BiometricModule.provideBiometricAuthenticator(component.context.get(), component.prefsHelper.get());
+          return (T) BiometricModule.provideBiometricAuthenticator(component.context.get(), component.remoteConfigManager.get());
 
           case 1:
           return (T) ContextModule.provideContext(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.module));
@@ -981,13 +982,13 @@ public final class DaggerAppComponent {
           return (T) TokenModule.provideTokenProvider(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.module));
 
           case 8:
-          // Depends on push repository, network status, token provider, API client, biometric flag
-          // and schedulers. Requesting userRepository first therefore builds the whole OneLogin
-          // network stack and the database.
-          return (T) RegistrationModule.provideRegistrationApi(component.authRepository.get(), component.secureStore.get(), component.accountRepository.get(), component.oneLoginApi.get(), component.biometricEnabled.get(), component.timeProvider.get());
+          // Depends on push repository, network status, token provider, API client,
+          // push-subscribe-failed flag and schedulers. Requesting registrationManager first
+          // therefore builds the whole OneLogin network stack and the database.
+          return (T) RegistrationModule.provideRegistrationApi(component.accountManager.get(), component.networkStatus.get(), component.tokenProvider.get(), component.oneLoginApi.get(), component.pushSubscribeFailed.get(), component.schedulers.get());
 
           case 9:
-          return (T) PushRepositoryModule.providePushRepository(component.localDataSource.get(), component.oneLoginApi.get(), component.sessionCache.get());
+          return (T) PushRepositoryModule.providePushRepository(component.localDataSource.get(), component.oneLoginApi.get(), component.protectEncryption.get());
 
           case 10:
           return (T) LocalDataSourceModule.provideLocalDataSource(component.database.get());
@@ -1005,7 +1006,7 @@ public final class DaggerAppComponent {
           // Base client, logging interceptor and domain interceptor are combined here. The domain
           // interceptor reads domainPreference, which means the OneLogin client relies on the data
           // store being available.
-          return (T) ApiModule_ProvideOneLoginOkHttpClientFactory.provideOneLoginOkHttpClient(component.baseOkHttpClient.get(), component.authenticator.get(), component.domainInterceptor.get());
+          return (T) ApiModule_ProvideOneLoginOkHttpClientFactory.provideOneLoginOkHttpClient(component.baseOkHttpClient.get(), component.loggingInterceptor.get(), component.domainInterceptor.get());
 
           case 15:
           return (T) HttpClientModule.provideBaseOkHttpClient(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.module));
@@ -1022,7 +1023,7 @@ public final class DaggerAppComponent {
           case 19:
           // Encryption depends on two data-store flags, so creating it also creates the data store
           // factory and SharedPreferences.
-          return (T) ProtectEncryptionModule.provideProtectEncryption(component.context.get(), component.isDebugEnabled.get(), component.secondaryFlag.get());
+          return (T) ProtectEncryptionModule.provideProtectEncryption(component.context.get(), component.encryptionSupported.get(), component.encryptionSupportChecked.get());
 
           case 20:
           return (T) DebugFlagModule.provideDebugFlag(component.dataStoreFactory.get());
@@ -1043,7 +1044,7 @@ public final class DaggerAppComponent {
           return (T) GsonModule.provideGson();
 
           case 26:
-          return (T) ConfigFetcherModule.provideConfigFetcher(component.sessionManager.get(), component.prefsHelper.get());
+          return (T) ConfigFetcherModule.provideConfigFetcher(component.appUpdateManager.get(), component.remoteConfigManager.get());
 
           case 27:
           return (T) AppUpdateModule.provideAppUpdateManager(component.context.get());
@@ -1077,7 +1078,7 @@ public final class DaggerAppComponent {
           return (T) NotificationTimestampModule.provideNotificationTimestamp(component.dataStoreFactory.get());
 
           case 36:
-          return (T) ApiModule_ProvideBackupServiceApiFactory.provideBackupServiceApi(ApiModule_ProvideBackupServiceRetrofitClientFactory.provideBackupServiceRetrofitClient(ApiModule_ProvideBackupServiceOkHttpClientFactory.provideBackupServiceOkHttpClient(component.baseOkHttpClient.get(), ApiModule_ProvideBackupInterceptorFactory.provideBackupInterceptor(BackupModule.provideBackupToken(component.dataStoreFactory.get()), component.domainPreference.get()), component.authenticator.get())));
+          return (T) ApiModule_ProvideBackupServiceApiFactory.provideBackupServiceApi(ApiModule_ProvideBackupServiceRetrofitClientFactory.provideBackupServiceRetrofitClient(ApiModule_ProvideBackupServiceOkHttpClientFactory.provideBackupServiceOkHttpClient(component.baseOkHttpClient.get(), ApiModule_ProvideBackupInterceptorFactory.provideBackupInterceptor(BackupModule.provideBackupToken(component.dataStoreFactory.get()), component.domainPreference.get()), component.loggingInterceptor.get())));
 
           default: throw new AssertionError(switchId);
         }
