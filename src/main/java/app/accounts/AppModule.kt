@@ -36,7 +36,7 @@ object AppModule {
     }
 
     @Singleton
-    fun provideAppConfig(context: Context, remoteConfigManager: RemoteConfigManager): BiometricAuthenticator {
+    fun provideBiometricAuthenticator(context: Context, remoteConfigManager: RemoteConfigManager): BiometricAuthenticator {
         return BiometricAuthenticatorImpl(context, remoteConfigManager)
     }
 

@@ -14,7 +14,7 @@ import com.talvalor.data.api.OneLoginApi
 object BiometricModule {
     @JvmStatic
     fun provideBiometricAuthenticator(context: Context, remoteConfigManager: RemoteConfigManager) =
-        AppModule.provideAppConfig(context, remoteConfigManager)
+        AppModule.provideBiometricAuthenticator(context, remoteConfigManager)
 }
 
 object RemoteConfigModule {

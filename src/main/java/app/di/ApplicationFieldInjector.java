@@ -14,15 +14,12 @@ import app.prefs.ObservableValue;
  * from this package.
  */
 public final class ApplicationFieldInjector {
-    public static void setSessionStore(BaseProtectApplication application, BiometricAuthenticator sessionStore) {
-        application.biometricsManager = sessionStore;
+    public static void setBiometricsManager(BaseProtectApplication application, BiometricAuthenticator biometricsManager) {
+        application.biometricsManager = biometricsManager;
     }
 
-    /**
-     * The field name does not match the Executors type; the assignment follows the type.
-     */
-    public static void setSettingsRepository(BaseProtectApplication application, Executors settingsRepository) {
-        application.executors = settingsRepository;
+    public static void setExecutors(BaseProtectApplication application, Executors executors) {
+        application.executors = executors;
     }
 
     public static void setTokenRepository(BaseProtectApplication application, TokenRepository tokenRepository) {
@@ -33,7 +30,7 @@ public final class ApplicationFieldInjector {
      * Replaces the whole observable, so earlier observers of the previous instance stop receiving
      * updates.
      */
-    public static void setStringState(BaseProtectApplication application, ObservableValue<String> stringState) {
-        application.fcmTokenPreference = stringState;
+    public static void setFcmTokenPreference(BaseProtectApplication application, ObservableValue<String> fcmTokenPreference) {
+        application.fcmTokenPreference = fcmTokenPreference;
     }
 }

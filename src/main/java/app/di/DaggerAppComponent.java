@@ -102,17 +102,17 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import app.modules.BiometricEnabledModule;
+import app.modules.PushSubscribeFailedModule;
 import app.modules.DataStoreModule;
-import app.modules.DebugFlagModule;
-import app.modules.DeviceIdModule;
+import app.modules.EncryptionSupportedModule;
+import app.modules.FcmTokenModule;
 import app.modules.DomainPreferenceModule;
 import app.modules.FeatureFlags;
 import app.modules.HttpClientModule;
 import app.modules.MigrationFlagModule;
 import app.modules.NotificationTimestampModule;
 import app.modules.ProtectEncryptionModule;
-import app.modules.SecondaryFlagModule;
+import app.modules.EncryptionSupportCheckedModule;
 import app.modules.SharedPreferencesModule;
 
 import com.google.android.play.core.appupdate.AppUpdateManager;
@@ -922,9 +922,9 @@ public final class DaggerAppComponent {
      */
     private BaseProtectApplication injectBaseProtectApplication(
         BaseProtectApplication instance) {
-      ApplicationFieldInjector.setSessionStore(instance, biometricAuthenticator.get());
-      ApplicationFieldInjector.setSettingsRepository(instance, executors.get());
-      ApplicationFieldInjector.setStringState(instance, fcmTokenPreference.get());
+      ApplicationFieldInjector.setBiometricsManager(instance, biometricAuthenticator.get());
+      ApplicationFieldInjector.setExecutors(instance, executors.get());
+      ApplicationFieldInjector.setFcmTokenPreference(instance, fcmTokenPreference.get());
       ApplicationFieldInjector.setTokenRepository(instance, createTokenRepository());
       return instance;
     }
@@ -970,7 +970,7 @@ public final class DaggerAppComponent {
           return (T) ExecutorsModule.provideExecutors();
 
           case 4:
-          return (T) DeviceIdModule.provideDeviceIdPref(component.dataStoreFactory.get());
+          return (T) FcmTokenModule.provideFcmToken(component.dataStoreFactory.get());
 
           case 5:
           return (T) DataStoreModule.provideDataStoreFactory(component.sharedPreferences.get());
@@ -1026,16 +1026,16 @@ public final class DaggerAppComponent {
           return (T) ProtectEncryptionModule.provideProtectEncryption(component.context.get(), component.encryptionSupported.get(), component.encryptionSupportChecked.get());
 
           case 20:
-          return (T) DebugFlagModule.provideDebugFlag(component.dataStoreFactory.get());
+          return (T) EncryptionSupportedModule.provideEncryptionSupported(component.dataStoreFactory.get());
 
           case 21:
-          return (T) SecondaryFlagModule.provideSecondaryFlag(component.dataStoreFactory.get());
+          return (T) EncryptionSupportCheckedModule.provideEncryptionSupportChecked(component.dataStoreFactory.get());
 
           case 22:
           return (T) NetworkStatusModule.provideNetworkStatus(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.module));
 
           case 23:
-          return (T) BiometricEnabledModule.provideBiometricEnabled(component.dataStoreFactory.get());
+          return (T) PushSubscribeFailedModule.providePushSubscribeFailed(component.dataStoreFactory.get());
 
           case 24:
           return (T) SchedulersModule.provideSchedulers();

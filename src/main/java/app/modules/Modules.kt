@@ -19,9 +19,9 @@ object DataStoreModule {
     fun provideDataStoreFactory(sharedPreferences: SharedPreferences) = DataStoreFactory(AppModule.providePrefs(sharedPreferences))
 }
 
-object DeviceIdModule {
+object FcmTokenModule {
     @JvmStatic
-    fun provideDeviceIdPref(factory: DataStoreFactory) = ObservableValue(AppModule.getFcmToken(factory.rxPreferences))
+    fun provideFcmToken(factory: DataStoreFactory) = ObservableValue(AppModule.getFcmToken(factory.rxPreferences))
 }
 
 object DomainPreferenceModule {
@@ -30,15 +30,15 @@ object DomainPreferenceModule {
 }
 
 /** Whether the device supports seed encryption (ProtectEncryption's first flag). */
-object DebugFlagModule {
+object EncryptionSupportedModule {
     @JvmStatic
-    fun provideDebugFlag(factory: DataStoreFactory) = ObservableValue(AppModule.getEncryptionSupported(factory.rxPreferences))
+    fun provideEncryptionSupported(factory: DataStoreFactory) = ObservableValue(AppModule.getEncryptionSupported(factory.rxPreferences))
 }
 
 /** Whether that support has been checked (ProtectEncryption's second flag). */
-object SecondaryFlagModule {
+object EncryptionSupportCheckedModule {
     @JvmStatic
-    fun provideSecondaryFlag(factory: DataStoreFactory) = ObservableValue(AppModule.getEncryptionSupportChecked(factory.rxPreferences))
+    fun provideEncryptionSupportChecked(factory: DataStoreFactory) = ObservableValue(AppModule.getEncryptionSupportChecked(factory.rxPreferences))
 }
 
 object ProtectEncryptionModule {
@@ -47,10 +47,10 @@ object ProtectEncryptionModule {
         AppModule.provideEncryption(context, supported, checked)
 }
 
-/** The flag that a push subscription failed; the component passes it where that flag is taken. */
-object BiometricEnabledModule {
+/** Whether a push subscription failed. */
+object PushSubscribeFailedModule {
     @JvmStatic
-    fun provideBiometricEnabled(factory: DataStoreFactory) = ObservableValue(AppModule.getPushSubscribeFailed(factory.rxPreferences))
+    fun providePushSubscribeFailed(factory: DataStoreFactory) = ObservableValue(AppModule.getPushSubscribeFailed(factory.rxPreferences))
 }
 
 object MigrationFlagModule {
