@@ -78,6 +78,6 @@ object AppModule {
     fun provideRemoteConfigManager(): RemoteConfigManager {
         // A single RemoteConfigManager instance backs both the biometric authenticator and the
         // update checker.
-        return RemoteConfigManager2()
+        return FirebaseRemoteConfigManager()
     }
 }

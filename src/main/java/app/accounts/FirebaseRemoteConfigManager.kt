@@ -6,7 +6,7 @@ import config.RemoteConfigDefaults
 import util.LazyHolder
 import timber.log.Timber
 
-class RemoteConfigManager2 : RemoteConfigManager {
+class FirebaseRemoteConfigManager : RemoteConfigManager {
 
     private val timber: Timber.Tree by LazyHolder(null)
 
@@ -34,8 +34,8 @@ class RemoteConfigManager2 : RemoteConfigManager {
         }
     }
 
-    override fun isFeatureEnabled(value: String): Boolean {
+    override fun isFeatureEnabled(featureName: String): Boolean {
         // Keys with no fetched or default value read as false.
-        return FirebaseRemoteConfig.getInstance().getBoolean(value)
+        return FirebaseRemoteConfig.getInstance().getBoolean(featureName)
     }
 }
