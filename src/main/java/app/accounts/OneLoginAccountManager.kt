@@ -31,11 +31,11 @@ class OneLoginAccountManager(
     private val protectEncryption: ProtectEncryption,
     private val dateProvider: () -> Long
 ) : PushRepository {
-    private val rootStatusSubject = BehaviorSubject.create<Boolean>()
-    private val twoFaResultSubject = BehaviorSubject.create<Account>()
-    private val pushStatusSubject = PublishSubject.create<Boolean>()
+    private val accountsChangedSubject = BehaviorSubject.create<Boolean>()
+    private val savedAccountSubject = BehaviorSubject.create<Account>()
+    private val rootNotAllowedSubject = PublishSubject.create<Boolean>()
     private val lockStatusSubject = PublishSubject.create<Boolean>()
-    private val notificationSubject = PublishSubject.create<Int>()
+    private val unpairedCountSubject = PublishSubject.create<Int>()
 
     private fun sha256Hex(value: String): String {
         return try {
@@ -83,10 +83,10 @@ class OneLoginAccountManager(
         }.flatMap {
             accountRepository.insert(it)
         }.flatMap { result ->
-            rootStatusSubject.onNext(true)
+            accountsChangedSubject.onNext(true)
             // encryptAccount changes the seed on this same object, so while encryption is enabled,
             // subscribers get the account with its seed already encrypted.
-            twoFaResultSubject.onNext(account)
+            savedAccountSubject.onNext(account)
             Flowable.just(result)
         }
     }
@@ -99,7 +99,7 @@ class OneLoginAccountManager(
         }.flatMap {
             accountRepository.update(it)
         }.flatMap {
-            rootStatusSubject.onNext(true)
+            accountsChangedSubject.onNext(true)
             Flowable.just(it)
         }
     }
@@ -165,7 +165,7 @@ class OneLoginAccountManager(
     }
 
     @Throws(Exception::class)
-    override fun subscribePush(data: JSONObject): Flowable<Long> {
+    override fun importAccount(data: JSONObject): Flowable<Long> {
 
         return Flowable.fromCallable {
             parseAccount(data)
@@ -174,7 +174,7 @@ class OneLoginAccountManager(
         }
     }
 
-    override fun subscribeToPushes(): Disposable {
+    override fun refreshAccounts(): Disposable {
         return fetchAccountsByIssuer("OneLogin")
                 .toFlowable()
                 .take(1)
@@ -194,7 +194,7 @@ class OneLoginAccountManager(
                     // Flags are combined across all accounts, and each subject is signalled at
                     // most once per refresh, only when its condition holds.
                     var forceLockRequired = false
-                    var rootStatus = false
+                    var rootNotAllowed = false
                     var unpairedCount = 0
 
                     for (account in it) {
@@ -208,7 +208,7 @@ class OneLoginAccountManager(
 
                         // One account that disallows rooted devices is enough to raise the status.
                         if (!account.allowRoot) {
-                            rootStatus = true
+                            rootNotAllowed = true
                         }
                     }
 
@@ -216,12 +216,12 @@ class OneLoginAccountManager(
                         lockStatusSubject.onNext(true)
                     }
 
-                    if (rootStatus) {
-                        pushStatusSubject.onNext(true)
+                    if (rootNotAllowed) {
+                        rootNotAllowedSubject.onNext(true)
                     }
 
                     if (unpairedCount > 0) {
-                        notificationSubject.onNext(unpairedCount)
+                        unpairedCountSubject.onNext(unpairedCount)
                     }
 
 
@@ -304,8 +304,8 @@ class OneLoginAccountManager(
         return mutableList
     }
 
-    override fun getRootStatusSubject(): BehaviorSubject<Boolean> {
-        return rootStatusSubject
+    override fun getAccountsChangedSubject(): BehaviorSubject<Boolean> {
+        return accountsChangedSubject
     }
 
 
@@ -313,7 +313,7 @@ class OneLoginAccountManager(
     override fun deleteAccount(account: Account): Flowable<Int> {
         return accountRepository.delete(account)
             .flatMap {
-                rootStatusSubject.onNext(true)
+                accountsChangedSubject.onNext(true)
                 Flowable.just(it)
             }
     }
@@ -428,12 +428,12 @@ class OneLoginAccountManager(
     }
 
     override fun getCurrentAccount(): BehaviorSubject<Account> {
-        return twoFaResultSubject
+        return savedAccountSubject
     }
 
-    override fun isCredentialValid(crypto: String): Boolean {
+    override fun isAlgorithmSupported(algorithm: String): Boolean {
         // The check ignores case because the input is upper-cased before lookup.
-        return PushRepository.SUPPORTED_ALGORITHMS.contains(crypto.uppercase())
+        return PushRepository.SUPPORTED_ALGORITHMS.contains(algorithm.uppercase())
     }
 
     private fun logCancelledMfa() {
@@ -456,15 +456,15 @@ class OneLoginAccountManager(
         return accountRepository.getAccounts()
     }
 
-    override fun getPushStatusSubject(): PublishSubject<Boolean> {
-        return pushStatusSubject
+    override fun getRootNotAllowedSubject(): PublishSubject<Boolean> {
+        return rootNotAllowedSubject
     }
 
-    override fun getNotificationSubject(): PublishSubject<Int> {
-        return notificationSubject
+    override fun getUnpairedCountSubject(): PublishSubject<Int> {
+        return unpairedCountSubject
     }
 
-    override fun getPendingCount(): Flowable<Int> {
+    override fun cleanUpAccounts(): Flowable<Int> {
         return accountRepository.getAccounts().flatMap {page ->
             Flowable.fromIterable(page)
         }.flatMap { account ->

@@ -17,16 +17,16 @@ import org.json.JSONObject
  */
 interface PushRepository {
     /**
-     * BehaviorSubject replays the latest root status to new subscribers; the push, lock and
-     * notification subjects only deliver later events.
+     * BehaviorSubject replays the latest change of the stored accounts to new subscribers; the
+     * root, lock and unpaired-count subjects only deliver later events.
      */
-    fun getRootStatusSubject(): BehaviorSubject<Boolean>
-    fun getPushStatusSubject(): PublishSubject<Boolean>
+    fun getAccountsChangedSubject(): BehaviorSubject<Boolean>
+    fun getRootNotAllowedSubject(): PublishSubject<Boolean>
     fun getLockStatusSubject(): PublishSubject<Boolean>
-    fun getNotificationSubject(): PublishSubject<Int>
-    fun isCredentialValid(credentialId: String): Boolean
+    fun getUnpairedCountSubject(): PublishSubject<Int>
+    fun isAlgorithmSupported(algorithm: String): Boolean
 
-    fun subscribeToPushes(): Disposable
+    fun refreshAccounts(): Disposable
     fun rejectPush(host: String, rejectCode: String, trackId: String?): Flowable<RejectPushResponse>
     fun requestToken(
         credentialId: String, seed: String, trackId: String?, host: String, number: String?
@@ -46,7 +46,7 @@ interface PushRepository {
     fun getAllAccounts(): Flowable<List<Account>>
     fun getAccountStream(): Flowable<Account>
     fun getUnpairedAccounts(): Flowable<List<Account>>
-    fun getPendingCount(): Flowable<Int>
+    fun cleanUpAccounts(): Flowable<Int>
     fun rootedNotAllowed(credentialId: String): Flowable<Boolean>
     fun forceLockRequired(credentialId: String): Flowable<Boolean>
     fun deleteAccount(account: Account): Flowable<Int>
@@ -57,7 +57,7 @@ interface PushRepository {
      * Can throw while reading the JSON before any Flowable is returned.
      */
     @Throws(Exception::class)
-    fun subscribePush(json: JSONObject): Flowable<Long>
+    fun importAccount(json: JSONObject): Flowable<Long>
 
     companion object HashAlgorithms {
         // Hash algorithm names accepted, written without hyphens, such as SHA256.

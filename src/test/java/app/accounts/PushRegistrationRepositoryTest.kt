@@ -88,7 +88,7 @@ class PushRegistrationRepositoryTest {
         val refreshing = OneLoginAccountManager(LocalDataSourceModule.provideLocalDataSource(database), flaky, encryption, System::currentTimeMillis)
         val lock = refreshing.getLockStatusSubject().test()
 
-        refreshing.subscribeToPushes()
+        refreshing.refreshAccounts()
 
         lock.awaitCount(1).assertValue(true)
     }

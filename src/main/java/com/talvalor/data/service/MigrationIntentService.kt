@@ -61,7 +61,7 @@ class MigrationIntentService : HiltMigrationIntentService("MigrationIntentServic
             val pt = cipher.doFinal(data)
             val plaintext = String(pt, Charset.defaultCharset())
             val obfuscatedOtp = JSONObject(plaintext)
-            val disp = accountManager.subscribePush(obfuscatedOtp).subscribe(
+            val disp = accountManager.importAccount(obfuscatedOtp).subscribe(
                     { ImportSuccessHandler.invoke(it) },
                     { ImportErrorHandler.invoke(it) }
             )

@@ -105,16 +105,16 @@ class MainPresenter(
 
     fun bindStreams() {
         view?.uncheckNavigationItems()
-        // The subjects are assigned crosswise: rootSubject takes the push status subject and
-        // statusSubject the root status subject; the handlers below act on whatever those emit.
+        // rootSubject signals accounts that refuse rooted devices, statusSubject each change of the
+        // stored accounts; the handlers below act on whatever those emit.
         lockSubject = accountManager.getLockStatusSubject()
-        rootSubject = accountManager.getPushStatusSubject()
+        rootSubject = accountManager.getRootNotAllowedSubject()
         accountSubject = accountManager.getCurrentAccount()
-        statusSubject = accountManager.getRootStatusSubject()
+        statusSubject = accountManager.getAccountsChangedSubject()
 
         // The subscription itself starts the database cleanup, so the returned disposable must
         // stay in the disposables set until pause.
-        val accountsDisposable = accountManager.getPendingCount().subscribe({
+        val accountsDisposable = accountManager.cleanUpAccounts().subscribe({
             // Nothing to do here but this subscription is actually activating our db cleanup process.
             timber.d("Clean up process finished running")
         }, { e ->
@@ -217,7 +217,7 @@ class MainPresenter(
                 lockState.postValue(it)
         }
 
-        val pushSubscription = accountManager.subscribeToPushes()
+        val pushSubscription = accountManager.refreshAccounts()
         // Everything subscribed here is cleared together in pause(); bindStreams runs on each onStart()
         // callback, so handlers are not doubled while pause precedes the next bind.
         disposables.addAll(

@@ -94,7 +94,7 @@ class QRScanViewModel @Inject constructor(
         if (seed.isNullOrEmpty()) throw IllegalStateException("Invalid seed format")
         // The algorithm defaults to SHA1 when the query param is missing or empty, so a URI
         // without it passes this check as SHA1.
-        if (!accountManager.isCredentialValid(algorithm)) throw IllegalStateException("Crypto algorithm not supported")
+        if (!accountManager.isAlgorithmSupported(algorithm)) throw IllegalStateException("Crypto algorithm not supported")
 
         // Config the account
         val account = Account()

@@ -292,7 +292,7 @@ class MultiAccountPresenter(
                 )
             })
             .addTo(compositeDisposable)
-        accountManager.getNotificationSubject()
+        accountManager.getUnpairedCountSubject()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ count: Int? ->
