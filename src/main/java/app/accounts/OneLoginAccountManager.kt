@@ -318,10 +318,10 @@ class OneLoginAccountManager(
             }
     }
 
-    override fun rejectPush(host: String, rejectCode: String, deviceToken: String?): Flowable<RejectPushResponse> {
+    override fun rejectPush(host: String, rejectCode: String, trackId: String?): Flowable<RejectPushResponse> {
         // The time is sent in seconds.
         val timeStamp = System.currentTimeMillis()/1000
-        return oneLoginApi.rejectPushNotification(rejectCode, host, deviceToken, timeStamp)
+        return oneLoginApi.rejectPushNotification(rejectCode, host, trackId, timeStamp)
     }
 
     @Throws(Exception::class)
@@ -401,9 +401,9 @@ class OneLoginAccountManager(
     override fun requestToken(
         credentialId: String,
         seed: String,
-        username: String?,
+        trackId: String?,
         host: String,
-        token: String?
+        number: String?
     ): Flowable<okhttp3.ResponseBody> {
 
         // The time is in seconds, and the same value goes both to the request and into the
@@ -416,10 +416,10 @@ class OneLoginAccountManager(
             credentialId,
             totp.currentCode(),
             host,
-            username,
+            trackId,
             time,
             computeRequestSignature(credentialId, seed, time),
-            token
+            number
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnCancel {
