@@ -44,7 +44,7 @@ class PushRegistrationRepository(
      *
      */
     @SuppressLint("CheckResult")
-    override fun unregister() {
+    override fun subscribeAllToPush() {
         // take(1) uses only the first emission of the account list, so the chain completes and
         // toList can emit.
         accountManager.getAllAccounts()

@@ -7,7 +7,7 @@ import com.talvalor.data.db.Account
 import io.reactivex.Flowable
 
 interface RegistrationApi {
-    fun registerDevice(token: String): Flowable<RegistrationResponse>
+    fun registerDevice(qrCode: String): Flowable<RegistrationResponse>
     fun subscribeToPush(account: Account): Flowable<PushSubscribeResponse>
-    fun unregister()
+    fun subscribeAllToPush()
 }

@@ -15,7 +15,7 @@ class FCMListenerService : HiltFcmListenerService() {
 
     override fun onNewToken(token: String) {
         pushManager.onNewToken(token)
-        registrationManager.unregister()
+        registrationManager.subscribeAllToPush()
     }
 
     override fun onMessageReceived(message: RemoteMessage) {

@@ -267,11 +267,11 @@ class MainPresenter(
     }
 
     /**
-     * The flag is reset before unregistering, so observers of pushSubscribeFailed see false right
+     * The flag is reset before resubscribing, so observers of pushSubscribeFailed see false right
      * away.
      */
     fun resetPushFailure() {
         pushSubscribeFailed.set(false)
-        registrationManager.unregister()
+        registrationManager.subscribeAllToPush()
     }
 }
