@@ -5,8 +5,8 @@ import android.net.Uri
 import android.os.Build
 import util.AnalyticsLogger
 import util.CodeFormats
-import app.util.Schedulers as Schedulers2
-import util.LazyHolder as TimberDelegate
+import app.util.Schedulers
+import util.LazyHolder
 import com.talvalor.data.api.OneLoginApi
 import com.talvalor.data.api.PushSubscribeResponse
 import com.talvalor.data.api.RegistrationResponse
@@ -34,9 +34,9 @@ class PushRegistrationRepository(
     private val pushManager: TokenProvider,
     private val oneLoginApi: OneLoginApi,
     private val pushSubscribeFailed: ObservableValue<Boolean>,
-    private val schedulers: Schedulers2
+    private val schedulers: Schedulers
 ) : RegistrationApi {
-    private val timber by TimberDelegate(null)
+    private val timber by LazyHolder(null)
 
     /**
      * Subscribes every stored account that has a credential ID to push notifications and
