@@ -1,6 +1,7 @@
 package app.accounts
 
 import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.install.model.UpdateAvailability
 import util.LazyHolder
 
 import io.reactivex.Single
@@ -15,17 +16,16 @@ class AppUpdateChecker(
      * Resolved lazily through LazyHolder with a null default.
      */
     private val timber by LazyHolder<Timber.Tree>(null)
-    override fun fetchAndActivate(): Single<Boolean> {
+    override fun isUpdateAvailable(): Single<Boolean> {
         timber.d("checking for updates")
         // With the feature flag off, no update query is made and false is emitted.
         return if (remoteConfigManager.isFeatureEnabled("update_notification")) {
             Single.create<Boolean> { emit ->
                 appUpdateManager.appUpdateInfo
                     .addOnSuccessListener { info ->
-                        // availability 2 means an update is available
-                        timber.d("new update available: ${info.updateAvailability() == 2}")
-                        // Emits true only when availability equals 2.
-                        emit.onSuccess(info.updateAvailability() == 2)
+                        timber.d("new update available: ${info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE}")
+                        // Emits true only when an update is available.
+                        emit.onSuccess(info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE)
                     }
                     .addOnFailureListener { e ->
                         timber.e(e, "Error checking for app updates")

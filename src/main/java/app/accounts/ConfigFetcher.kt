@@ -4,7 +4,7 @@ import io.reactivex.Single
 
 interface ConfigFetcher {
     /**
-     * Emits whether activation changed the active values.
+     * Emits whether an update of the app is available.
      */
-    fun fetchAndActivate(): Single<Boolean>
+    fun isUpdateAvailable(): Single<Boolean>
 }

@@ -171,7 +171,7 @@ class NotificationIntentService : HiltNotificationIntentService() {
     private fun checkForUpdates() {
         val dayInMillis = 86_400_000L
         if (System.currentTimeMillis() > timeOfLastUpdateNotification.get() + dayInMillis) {
-            updateManager.fetchAndActivate()
+            updateManager.isUpdateAvailable()
                     .subscribe({ updatesAvailable ->
                         if (updatesAvailable) {
                             val packageName = packageName

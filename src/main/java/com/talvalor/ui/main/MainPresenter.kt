@@ -53,7 +53,7 @@ class MainPresenter(
 
     private fun checkForUpdates() {
         timber.d("checkForUpdate")
-        updateManager.fetchAndActivate().subscribe({ needsUpdate ->
+        updateManager.isUpdateAvailable().subscribe({ needsUpdate ->
             if (needsUpdate) {
                 view?.showUpdatePrompt()
             }
