@@ -5,8 +5,8 @@ import android.content.Context;
 
 /**
  * Tells whether the device is protected by a secure lock screen (PIN, pattern or password), as
- * KeyguardManager reports it. The callers ask this one question under several names; written in
- * Java so that Kotlin callers can read each as a property as well as call it.
+ * KeyguardManager reports it. A device credential can only be confirmed when one is set. Written
+ * in Java so that Kotlin callers can read isDeviceSecure as a property as well as call it.
  */
 public class DeviceKeyguard {
     private final KeyguardManager keyguardManager;
@@ -17,27 +17,6 @@ public class DeviceKeyguard {
 
     public boolean isDeviceSecure() {
         return keyguardManager != null && keyguardManager.isDeviceSecure();
-    }
-
-    public boolean isSecure() {
-        return isDeviceSecure();
-    }
-
-    public boolean isKeyguardSecure() {
-        return isDeviceSecure();
-    }
-
-    /** A device credential can only be confirmed when a secure lock screen is set. */
-    public boolean isAvailable() {
-        return isDeviceSecure();
-    }
-
-    public boolean isAuthenticated() {
-        return isDeviceSecure();
-    }
-
-    public boolean invoke() {
-        return isDeviceSecure();
     }
 
     public static boolean isSecure(Context context) {

@@ -27,8 +27,4 @@ public class RootChecker {
         }
         return false;
     }
-
-    public boolean invoke() {
-        return isRooted();
-    }
 }

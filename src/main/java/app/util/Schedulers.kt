@@ -12,7 +12,4 @@ class Schedulers {
     fun io(): Scheduler = RxSchedulers.io()
 
     fun main(): Scheduler = AndroidSchedulers.mainThread()
-
-    /** The main-thread scheduler again, under the name some callers use. */
-    fun mainThread(): Scheduler = main()
 }

@@ -63,8 +63,8 @@ class NotificationIntentService : HiltNotificationIntentService() {
                 .take(1)
                 .subscribe({ acct ->
                     when {
-                        acct.allowRoot.not() && rootChecker() -> return@subscribe
-                        acct.forceLock && deviceKeyguard().not() -> return@subscribe
+                        acct.allowRoot.not() && rootChecker.isRooted -> return@subscribe
+                        acct.forceLock && deviceKeyguard.isDeviceSecure.not() -> return@subscribe
                         notificationManager.isChannelEnabledById("onelogin-protect-notification") && BaseProtectApplication.isAppInBackground.not() -> {
                             // Open the MFA screen directly instead of posting a notification
                             val intent = Intent(this, MfaActivity::class.java)

@@ -207,7 +207,7 @@ class MfaActivity : HiltMfaActivity<MfaView, MfaPresenterContract>(), MfaView {
     override fun launchDeviceCredential() {
         // Nothing is launched when the device keyguard is unavailable, so the presenter gets no
         // result at all.
-        if (deviceKeyguard.isAvailable) {
+        if (deviceKeyguard.isDeviceSecure) {
             val unlockIntent = Intent(
                 keyguardManager?.createConfirmDeviceCredentialIntent(
                     null,

@@ -189,7 +189,7 @@ class MfaPresenter(private val accountManager: PushRepository,
 
             accountManager.forceLockRequired(credentialId)
                 .subscribe({
-                               if (it && !deviceKeyguard.isKeyguardSecure) {
+                               if (it && !deviceKeyguard.isDeviceSecure) {
                                    view?.close()
                                }
                            }) {

@@ -97,7 +97,7 @@ class RoutingViewModel @Inject constructor(
         val flowable = registrationManager
             .registerDevice(uri.toString())
             .subscribeOn(schedulers.io())
-            .observeOn(schedulers.mainThread())
+            .observeOn(schedulers.main())
 
         // Both success and error end in Complete, so the activity always leaves the splash for the
         // main screen.

@@ -218,7 +218,7 @@ class MultiAccountFragment :
             holder.countdownDial?.setProgress(otp.remaining.toDouble() / otp.period)
             // Change text if the code changed, the lock policy is met and the root policy allows it
             if (item.code != newCode &&
-                (!account.forceLock || deviceKeyguard.isAuthenticated()) &&
+                (!account.forceLock || deviceKeyguard.isDeviceSecure()) &&
                 (account.allowRoot || !rootChecker.isRooted())
             ) {
                 // The cached code is only updated when it is actually shown, so a code hidden by
@@ -293,7 +293,7 @@ class MultiAccountFragment :
             context?.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager?
 
         // Show the confirm credential activity.
-        if (deviceKeyguard.isAuthenticated()) {
+        if (deviceKeyguard.isDeviceSecure()) {
             // If the keyguard manager is unavailable, the intent is built from null and carries no
             // target.
             val authIntent = Intent(
@@ -457,7 +457,7 @@ class MultiAccountFragment :
             biometricsManager,
             listener = this,
             isKeyguardSecure = {
-                deviceKeyguard.isAuthenticated()
+                deviceKeyguard.isDeviceSecure()
             },
             loadClearbitSuggestion = clearbitSuggestion
         )

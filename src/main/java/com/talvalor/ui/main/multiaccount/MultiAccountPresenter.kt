@@ -103,7 +103,7 @@ class MultiAccountPresenter(
         // Account gates run in a fixed order: keyguard, then root, then biometric enrollment, then
         // the biometric prompt, and only then the code copy. Reordering them changes which dialog
         // a user sees when several checks fail at once.
-        if (accountItem.account.forceLock && !deviceKeyguard.isSecure()) {
+        if (accountItem.account.forceLock && !deviceKeyguard.isDeviceSecure()) {
             view?.showSecureLockDialog()
             return
         }
