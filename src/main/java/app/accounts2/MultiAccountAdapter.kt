@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import binding.CountdownLayoutBinding
 import app.suggestions.ClearbitSuggestion
-import images.IssuerLogoTransformation as LogoTransformation
+import images.IssuerLogoTransformation
 import com.talvalor.data.db.Account
 import com.talvalor.ui.misc.CountdownDial
 import com.squareup.picasso.Picasso
@@ -30,7 +30,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import util.DisplayUtils
 import com.talvalor.protect.R
-import app.util.DeviceKeyguard as KeyguardChecker
+import app.util.DeviceKeyguard
 
 /**
  * Adapter for multiple OTP accounts. Handles key-guard checks, biometric gating and displaying OTP codes.
@@ -67,7 +67,7 @@ class MultiAccountAdapter
     /**
      * Logo loader
      */
-    private val loadClearbitSuggestion: ClearbitSuggestion
+    private val clearbitSuggestion: ClearbitSuggestion
 ) : RecyclerView.Adapter<MultiAccountAdapter.AccountViewHolder>(), SwipeAndDragHelper.SwipeActionListener {
 
     private var seenSeeds: HashSet<String>? = hashSetOf<String>()
@@ -96,8 +96,8 @@ class MultiAccountAdapter
         // the previous account left on them.
         val modelItem = this.accountItems[position]
 
-        val codeStr: String = modelItem.otp.code
-        val account1 = modelItem.account
+        val code: String = modelItem.otp.code
+        val account = modelItem.account
 
         // Returning false leaves the touch unconsumed, so the indicator's other touch handling
         // still runs after ACTION_DOWN.
@@ -129,7 +129,7 @@ class MultiAccountAdapter
             }
         }
         holder.accountView?.tag = modelItem
-        loadIssuerIcon(holder, account1)
+        loadIssuerIcon(holder, account)
         holder.itemView.visibility = View.VISIBLE
 
         holder.displayNameView?.text = this.getAccountLabel(modelItem.account)
@@ -137,7 +137,7 @@ class MultiAccountAdapter
         // The dial shows only outside selection mode, and only when the account needs no
         // biometrics or is already unlocked.
         holder.countdownDial?.setVisibility(
-            if ((!selectionMode && (account1.requireBiometrics == false || modelItem.isUnlocked))) View.VISIBLE else View.INVISIBLE
+            if ((!selectionMode && (account.requireBiometrics == false || modelItem.isUnlocked))) View.VISIBLE else View.INVISIBLE
         )
 
         holder.editGroup?.setVisibility(if (selectionMode) View.VISIBLE else View.GONE)
@@ -147,7 +147,7 @@ class MultiAccountAdapter
         // The lock icon is the inverse case: outside selection mode, on a biometrics account that
         // is still locked.
         holder.lockIcon?.visibility =
-            if (selectionMode == false && (account1.requireBiometrics == true && modelItem.isUnlocked == false)) View.VISIBLE else View.INVISIBLE
+            if (selectionMode == false && (account.requireBiometrics == true && modelItem.isUnlocked == false)) View.VISIBLE else View.INVISIBLE
 
         // The first matching condition wins, so the order sets precedence: rooted device, then
         // missing secure keyguard, then blank code, then biometrics not enrolled, then locked. The
@@ -155,27 +155,27 @@ class MultiAccountAdapter
         // without a long click; only the code branch sets one.
         holder.biometricsContainer?.visibility = View.GONE
         holder.accountView?.setOnLongClickListener(null)
-        if ((account1.allowRoot == false && modelItem.isRooted == true)) {
+        if ((account.allowRoot == false && modelItem.isRooted == true)) {
             holder.otpCodeView?.visibility = View.GONE
             holder.warningLabel?.visibility = View.VISIBLE
             holder.warningView?.text = context.getString(R.string.rooted_device_warning)
             resetOtpView(holder)
-        } else if (account1.forceLock == true && isKeyguardSecure() == false) {
+        } else if (account.forceLock == true && isKeyguardSecure() == false) {
             holder.otpCodeView?.visibility = View.GONE
             holder.warningLabel?.visibility = View.VISIBLE
             holder.warningView?.text = context.getString(R.string.keyguard_required_warning)
             resetOtpView(holder)
-        } else if (codeStr.isBlank()) {
+        } else if (code.isBlank()) {
             holder.otpCodeView?.visibility = View.GONE
             holder.warningLabel?.visibility = View.VISIBLE
             holder.warningView?.text = context.getString(R.string.code_unavailable_warning)
             resetOtpView(holder)
-        } else if (account1.requireBiometrics == true && biometricsManager.isNoneEnrolled == true) {
+        } else if (account.requireBiometrics == true && biometricsManager.isNoneEnrolled == true) {
             holder.otpCodeView?.visibility = View.GONE
             holder.warningLabel?.visibility = View.GONE
             holder.biometricsContainer?.visibility = View.VISIBLE
             holder.biometricsLabel?.text = context.getString(R.string.biometrics_not_enrolled)
-        } else if (account1.requireBiometrics == true && modelItem.isUnlocked == false) {
+        } else if (account.requireBiometrics == true && modelItem.isUnlocked == false) {
             holder.otpCodeView?.visibility = View.GONE
             holder.warningLabel?.visibility = View.GONE
             holder.biometricsContainer?.visibility = View.VISIBLE
@@ -187,10 +187,10 @@ class MultiAccountAdapter
             holder.biometricsContainer?.visibility = View.GONE
             // Splits the code with one space, e.g. "123456" -> "123 456". An odd length puts the
             // extra digit in the second half: "1234567" -> "123 4567".
-            holder.otpCodeView?.text = firstHalf(codeStr) + " " + secondHalf(codeStr)
+            holder.otpCodeView?.text = firstHalf(code) + " " + secondHalf(code)
             // Announce the OTP code value, not the hard to understand text view.text value.
             holder.otpCodeView?.contentDescription =
-                context.getString(R.string.otp_code_description, codeStr)
+                context.getString(R.string.otp_code_description, code)
             // In selection mode, row clicks go to onItemClicked and long clicks are disabled.
             if (selectionMode) {
                 // Clicks and long clicks are set here only for rows whose code is visible. Rows
@@ -342,20 +342,19 @@ class MultiAccountAdapter
      */
     fun updateAccounts(accounts: ArrayList<Account>) {
         // Duplicate ids in accounts collapse in the set. An empty list keeps every item.
-        val items1 = ArrayList<AccountItem>()
         val credIds =
             accounts.map { it.credentialId }
                 .toHashSet()
 
-        val diff = accountItems.filterTo(items1) { it -> credIds.contains(it.account.credentialId) == false }
+        val remainingItems = accountItems.filterTo(ArrayList()) { credIds.contains(it.account.credentialId) == false }
         // The dropped items' seeds are forgotten, so those accounts can be added again.
-        seenSeeds?.retainAll(diff.map { it.account.seed }.toSet())
+        seenSeeds?.retainAll(remainingItems.map { it.account.seed }.toSet())
         // The diff is computed against the old list before accountItems is swapped. It is
         // dispatched after the swap, so rebinds read the new list.
         val diffResult = DiffUtil.calculateDiff(
-            AccountDiffCallback(accountItems, diff)
+            AccountDiffCallback(accountItems, remainingItems)
         )
-        accountItems = diff
+        accountItems = remainingItems
         diffResult.dispatchUpdatesTo(this)
     }
 
@@ -378,9 +377,9 @@ class MultiAccountAdapter
      */
     private fun resetOtpView(viewHolder: AccountViewHolder) {
         // The dial is always hidden. The alpha reset and animation cancel only run when
-        // KeyguardChecker reports a secure device.
+        // DeviceKeyguard reports a secure device.
         viewHolder.countdownDial!!.setVisibility(View.INVISIBLE)
-        if (!KeyguardChecker.isSecure(context)) {
+        if (!DeviceKeyguard.isSecure(context)) {
             return
         }
         viewHolder.otpCodeView!!.alpha = 1.0f
@@ -463,17 +462,17 @@ class MultiAccountAdapter
         // because the callbacks touch views; a row recycled for another issuer meanwhile is left
         // alone.
         val stillBound = { (holder?.accountView?.tag as? AccountItem)?.account?.issuer == issuer }
-        loadClearbitSuggestion
+        clearbitSuggestion
             .lookup(issuer)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ closure ->
+            .subscribe({ logo ->
                 if (!stillBound()) return@subscribe
-                val url = closure.url
+                val url = logo.url
                 if (url != null) {
                 holder?.issuerIcon?.visibility = View.VISIBLE
                 val picasso = Picasso.get()
-                val request = picasso.load(url + "?size=100").transform(LogoTransformation(url))
+                val request = picasso.load(url + "?size=100").transform(IssuerLogoTransformation(url))
                 request.into(holder?.issuerIcon)
                 } else {
                     // Fallback to no image, there's no icon and we didn't fail.

@@ -459,7 +459,7 @@ class MultiAccountFragment :
             isKeyguardSecure = {
                 deviceKeyguard.isDeviceSecure()
             },
-            loadClearbitSuggestion = clearbitSuggestion
+            clearbitSuggestion = clearbitSuggestion
         )
         // The touch helper is given to the adapter as well, so rows can start drags themselves.
         swipeAndDragHelper = SwipeAndDragHelper(adapter)
