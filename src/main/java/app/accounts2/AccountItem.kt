@@ -14,7 +14,7 @@ class AccountItem(val account: Account, val totp: TotpGenerator, val isRooted: B
     /** The code last shown on the row. */
     var code = ""
 
-    /** Cleared by the adapter; nothing in this version sets it. */
+    /** Cleared by the adapter; nothing sets it. */
     var timer: Any? = null
 
     /** The current code and the time left of its period, read anew on each access. */

@@ -17,8 +17,7 @@ class PresenterViewModel<V : BaseView, P : Presenter<V>> : ViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        val p = presenter
-        p?.release()
+        presenter?.release()
         presenter = null
     }
 }

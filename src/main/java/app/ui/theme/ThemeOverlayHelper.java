@@ -21,10 +21,10 @@ public class ThemeOverlayHelper {
         TypedArray array = context.obtainStyledAttributes(attrs, themeAttrs);
         // Index 0 follows the order in themeAttrs, so android:theme wins; 0 means the attribute is
         // unset.
-        int resourceId = array.getResourceId(0, 0);
-        int resourceId1 = array.getResourceId(1, 0);
+        int androidThemeId = array.getResourceId(0, 0);
+        int appThemeId = array.getResourceId(1, 0);
         array.recycle();
-        return resourceId == 0 ? resourceId1 : resourceId;
+        return androidThemeId == 0 ? appThemeId : androidThemeId;
     }
 
     private static int resolveStyleAttr(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
