@@ -18,9 +18,8 @@ import dagger.hilt.internal.GeneratedComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
- * Activity-level component surface that combines each activity's injector with the listener and
- * navigation interfaces it must supply. Adding an activity means adding its injector interface
- * here.
+ * Activity component: combines each activity's injector with the Hilt entry points it must
+ * supply. Adding an activity means adding its injector interface here.
  */
 public abstract class BaseActivityComponent implements EditActivityInjector, InfoActivityInjector, MainActivityInjector, ManualEntryActivityInjector, MfaActivityInjector, RoutingActivityInjector, QRScanActivityInjector, SplashActivityInjector, RestoreActivityInjector, SettingsScreenListener, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 }

@@ -7,7 +7,8 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Fragment-level component that combines the component holder with the Hilt manager interfaces.
+ * Activity-retained component: builds the activity components and holds the retained lifecycle,
+ * as Hilt's component managers ask for them.
  */
 public abstract class BaseFragmentComponent implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
 }

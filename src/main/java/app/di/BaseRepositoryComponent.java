@@ -9,7 +9,8 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import preferences.PreferenceStore;
 
 /**
- * Repository-level component that exposes preferences, network state and navigation destinations.
+ * Fragment component: injects the account list fragment and hands fragments their view model
+ * factories.
  */
 public abstract class BaseRepositoryComponent implements PreferenceStore, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
 }

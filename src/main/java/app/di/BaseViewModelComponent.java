@@ -11,7 +11,7 @@ import java.util.Map;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
 /**
- * View-model-level component that exposes the activity host and routing callbacks.
+ * ViewModel component: hands Hilt's view model factory the providers of the ViewModels.
  */
 public abstract class BaseViewModelComponent implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
   /**
