@@ -19,8 +19,8 @@ fun NotificationChannel.isChannelUsable(
     // Channel groups can be blocked only from API 28, so older versions skip this check.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         // The group may be null.
-        notificationManager.getNotificationChannelGroup(group)?.let { cg ->
-            if (cg.isBlocked) {
+        notificationManager.getNotificationChannelGroup(group)?.let { channelGroup ->
+            if (channelGroup.isBlocked) {
                 return false
             }
         }
