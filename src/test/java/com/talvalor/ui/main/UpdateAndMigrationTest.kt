@@ -69,7 +69,7 @@ class UpdateAndMigrationTest {
     fun availableUpdateShowsTheUpdateSnackbar() {
         host(updateNotification = true, oldAppInstalled = false)
         val component = (app as InjectableApplication).generatedComponent()
-        component.javaClass.getDeclaredField("sessionManager").apply { isAccessible = true }
+        component.javaClass.getDeclaredField("appUpdateManager").apply { isAccessible = true }
             .set(component, Provider { FakeAppUpdateManager(app).apply { setUpdateAvailable(2) } })
         val main = start()
         waitFor { texts(main.window.decorView).contains(app.getString(R.string.oualert_update_body)) }
