@@ -36,7 +36,7 @@ object AppModule {
     }
 
     @Singleton
-    fun provideAppConfig(context: Context, remoteConfigManager: RemoteConfigManager): BiometricAuthenticator {
+    fun provideBiometricAuthenticator(context: Context, remoteConfigManager: RemoteConfigManager): BiometricAuthenticator {
         return BiometricAuthenticatorImpl(context, remoteConfigManager)
     }
 
@@ -78,6 +78,6 @@ object AppModule {
     fun provideRemoteConfigManager(): RemoteConfigManager {
         // A single RemoteConfigManager instance backs both the biometric authenticator and the
         // update checker.
-        return RemoteConfigManager2()
+        return FirebaseRemoteConfigManager()
     }
 }

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Build
 import util.AnalyticsLogger
 import util.CodeFormats
-import app.util.Schedulers as Schedulers2
+import app.util.Schedulers
 import util.TimberDelegate
 import com.talvalor.data.api.OneLoginApi
 import com.talvalor.data.api.PushSubscribeResponse
@@ -34,7 +34,7 @@ class PushRegistrationRepository(
     private val pushManager: TokenProvider,
     private val oneLoginApi: OneLoginApi,
     private val pushSubscribeFailed: ObservableValue<Boolean>,
-    private val schedulers: Schedulers2
+    private val schedulers: Schedulers
 ) : RegistrationApi {
     private val timber by TimberDelegate(null)
 
@@ -44,7 +44,7 @@ class PushRegistrationRepository(
      *
      */
     @SuppressLint("CheckResult")
-    override fun unregister() {
+    override fun subscribeAllToPush() {
         // take(1) uses only the first emission of the account list, so the chain completes and
         // toList can emit.
         accountManager.getAllAccounts()
