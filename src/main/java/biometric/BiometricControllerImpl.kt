@@ -55,7 +55,7 @@ class BiometricControllerImpl private constructor(
         }
 
         override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
-            super.onAuthenticationFailed()
+            super.onAuthenticationSucceeded(result)
 
             // Set before the result is published, so subscribers reacting to Success see the
             // verified state as true.
