@@ -23,7 +23,7 @@ public final class ApplicationFieldInjector {
     }
 
     public static void setTokenRepository(BaseProtectApplication application, TokenRepository tokenRepository) {
-        application.configuration = tokenRepository;
+        application.tokenRepository = tokenRepository;
     }
 
     /**

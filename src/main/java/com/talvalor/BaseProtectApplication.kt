@@ -33,7 +33,7 @@ abstract class BaseProtectApplication : InjectableApplication(), LifecycleObserv
     @Inject
     lateinit var fcmTokenPreference: ObservableValue<String>
     @Inject
-    lateinit var configuration: TokenRepository
+    lateinit var tokenRepository: TokenRepository
 
     companion object {
         private lateinit var analytics: FirebaseAnalytics
