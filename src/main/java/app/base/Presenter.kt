@@ -13,5 +13,5 @@ interface Presenter<V : BaseView> {
     fun start()
     fun pause()
     fun addLifecycle(lifecycle: Lifecycle)
-    fun attachView(baseView: V)
+    fun attachView(view: V)
 }
