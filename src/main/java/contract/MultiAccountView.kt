@@ -26,7 +26,7 @@ interface MultiAccountView : BaseView {
     fun removeAccounts(accounts: ArrayList<Account>)
     fun animateAccounts(accounts: ArrayList<Account>)
     fun showUnpairFailure()
-    fun copyToClipboard(username: String?)
+    fun copyToClipboard(content: String?)
     fun showEditCredentialIdMessage()
     fun showSnackbar(message: String, duration: Int)
 }

@@ -379,10 +379,10 @@ class MultiAccountFragment :
         }
     }
 
-    override fun copyToClipboard(username: String?) {
+    override fun copyToClipboard(content: String?) {
         // The cast fails with an exception if the fragment has no activity at this point.
         val clipboard = activity?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        val clip = ClipData.newPlainText("OLP", username)
+        val clip = ClipData.newPlainText("OLP", content)
         clipboard.setPrimaryClip(clip)
     }
 
