@@ -24,6 +24,6 @@ interface MultiAccountPresenterBase : Presenter<MultiAccountView> {
     fun onBackPressed()
     fun showUnpairDialog()
     fun unpairDevice()
-    fun registerForPush(isVerified: Boolean)
+    fun showBiometricAccounts(isVerified: Boolean)
     fun observeBiometrics(biometricsResult: Observable<AuthResult>)
 }

@@ -231,7 +231,7 @@ class MultiAccountPresenter(
      * Loads the accounts that require biometrics and shows them
      */
     @SuppressLint("CheckResult")
-    override fun registerForPush(isVerified: Boolean) {
+    override fun showBiometricAccounts(isVerified: Boolean) {
         // This subscription is not added to the composite, so pause() does not cancel it.
         accountManager.getAccounts()
             .take(1)
@@ -310,7 +310,7 @@ class MultiAccountPresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { isVerified ->
-                    registerForPush(isVerified)
+                    showBiometricAccounts(isVerified)
                 }, { e: Throwable? ->
                     timber.e(
                         e,
