@@ -20,7 +20,7 @@ import timber.log.Timber
 class EditViewModel @Inject constructor(
     private val accountManager: PushRepository,
     private val schedulers: Schedulers,
-    private val loadClearbitSuggestion: ClearbitSuggestion,
+    private val clearbitSuggestion: ClearbitSuggestion,
     savedStateHandle: SavedStateHandle
 ) : DisposableViewModel() {
 
@@ -91,7 +91,7 @@ class EditViewModel @Inject constructor(
 
         // no bundled logo for this issuer? check for a match
         if (!issuer.isNullOrBlank() && DisplayUtils.issuerLogoResId(issuer) == 0) {
-            loadClearbitSuggestion.search(issuer)
+            clearbitSuggestion.search(issuer)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.main())
                 .subscribe({ suggestion ->
