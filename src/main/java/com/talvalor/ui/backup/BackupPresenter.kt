@@ -21,15 +21,15 @@ import backup.BackupManager
 import retrofit2.HttpException
 import timer.LockTimer
 import util.RxUtil
-import app.prefs.ObservableValue as Store
+import app.prefs.ObservableValue
 import validation.EmailValidator
 
 class BackupPresenter(private val backupManager: BackupManager,
                       private val backupAccountManager: BackupAccountManager,
-                      private val backupEnabled: Store<Boolean>,
-                      private val backupAccountName: Store<String>,
-                      private val lastBackup: Store<Long>,
-                      private val backupLoginLockTime: Store<Long>): BasePresenter<BackupView>(), BackupPresenterContract {
+                      private val backupEnabled: ObservableValue<Boolean>,
+                      private val backupAccountName: ObservableValue<String>,
+                      private val lastBackup: ObservableValue<Long>,
+                      private val backupLoginLockTime: ObservableValue<Long>): BasePresenter<BackupView>(), BackupPresenterContract {
     lateinit var secretKey: String
     private var userId = 0
     private var backupJob: LockTimer? = null

@@ -16,7 +16,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
 import retrofit2.HttpException
-import app.prefs.ObservableValue as Store
+import app.prefs.ObservableValue
 import timer.LockTimer
 import util.RxUtil
 import validation.EmailValidator
@@ -24,8 +24,8 @@ import validation.EmailValidator
 class RestorePresenter(
     private val backupManager: BackupManager,
     private val backupAccountManager: BackupAccountManager,
-    private val backupAccountName: Store<String>,
-    private val backupLoginLockTime: Store<Long>
+    private val backupAccountName: ObservableValue<String>,
+    private val backupLoginLockTime: ObservableValue<Long>
 ) : BasePresenter<RestoreView>(), RestorePresenterContract {
 
     private val disposables = CompositeDisposable()
